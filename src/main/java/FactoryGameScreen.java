@@ -21,7 +21,7 @@ public final class FactoryGameScreen
 
     public static void initPresents()
     {
-        Present.loadAssets();
+        Present.loadFrames();
         presents = new Vector();
     }
 
@@ -32,12 +32,12 @@ public final class FactoryGameScreen
             presents.removeAllElements();
             presents = null;
         }
-        Present.releaseAssets();
+        Present.unloadFrames();
     }
 
     public static void initHazards()
     {
-        Mover.init();
+        Mover.load();
         hazards = new Vector();
     }
 
@@ -47,7 +47,7 @@ public final class FactoryGameScreen
         // initHazards fails.
         hazards.removeAllElements();
         hazards = null;
-        Mover.release();
+        Mover.unload();
     }
 
     public static void initPlayer()
@@ -59,25 +59,25 @@ public final class FactoryGameScreen
     {
         if(playerController != null)
         {
-            playerController.sprite = null;
-            playerController.frames = null;
+            playerController.playerAnim = null;
+            playerController.doorAnim = null;
             playerController = null;
         }
         // The static dispose runs even if no controller instance exists.
-        PlayerController.dispose();
+        PlayerController.unloadAssets();
     }
 
     public static void initWorkerList()
     {
-        Worker.init();
+        Worker.load();
         workers = new Vector();
         // The worker slots are anchored to the bottom-left of image 23 and clamped so they stay
         // above the icon row.
         ScreenLayout.slotX = ScreenLayout.centerX - (GameCanvas.images[23].getWidth() >> 1) + 2;
         ScreenLayout.slotY = ScreenLayout.centerY + (GameCanvas.images[23].getHeight() >> 1);
-        if(ScreenLayout.slotY > ScreenLayout.screenHeight - ScreenLayout.iconHeight)
+        if(ScreenLayout.slotY > ScreenLayout.screenHeight - ScreenLayout.softKeyBarHeight)
         {
-            ScreenLayout.slotY = ScreenLayout.screenHeight - ScreenLayout.iconHeight;
+            ScreenLayout.slotY = ScreenLayout.screenHeight - ScreenLayout.softKeyBarHeight;
         }
         // One worker per gameLevel, so buying a worker upgrade rebuilds the whole list.
         for(int i = 0; i < GameCanvas.gameLevel; i++)
@@ -91,7 +91,7 @@ public final class FactoryGameScreen
     {
         workers.removeAllElements();
         workers = null;
-        Worker.release();
+        Worker.unload();
     }
 
     private static void drawLevelBadge(Graphics graphics)
@@ -149,17 +149,17 @@ public final class FactoryGameScreen
         // loaded. The playfield is the image inset by 4 pixels on every side.
         ScreenLayout.heroX = ScreenLayout.centerX + (GameCanvas.images[23].getWidth() >> 1) - 5;
         ScreenLayout.heroY = ScreenLayout.centerY - (GameCanvas.images[23].getHeight() >> 1) + 5;
-        ScreenLayout.playfieldX = ScreenLayout.centerX - (GameCanvas.images[23].getWidth() >> 1) + 4;
-        ScreenLayout.playfieldY = ScreenLayout.centerY - (GameCanvas.images[23].getHeight() >> 1) + 4;
-        ScreenLayout.playfieldWidth = GameCanvas.images[23].getWidth() - 8;
-        ScreenLayout.playfieldHeight = GameCanvas.images[23].getHeight() - 8;
-        ScreenLayout.badgeX = ScreenLayout.centerX + (ScreenLayout.playfieldWidth >> 1) - TextRenderer.fontHeights[1];
-        ScreenLayout.badgeY = ScreenLayout.centerY + (ScreenLayout.playfieldHeight >> 1) - TextRenderer.fontHeights[1];
+        ScreenLayout.playAreaX = ScreenLayout.centerX - (GameCanvas.images[23].getWidth() >> 1) + 4;
+        ScreenLayout.playAreaY = ScreenLayout.centerY - (GameCanvas.images[23].getHeight() >> 1) + 4;
+        ScreenLayout.playAreaWidth = GameCanvas.images[23].getWidth() - 8;
+        ScreenLayout.playAreaHeight = GameCanvas.images[23].getHeight() - 8;
+        ScreenLayout.badgeX = ScreenLayout.centerX + (ScreenLayout.playAreaWidth >> 1) - TextRenderer.fontHeights[1];
+        ScreenLayout.badgeY = ScreenLayout.centerY + (ScreenLayout.playAreaHeight >> 1) - TextRenderer.fontHeights[1];
         // The badge is clamped so it stays above the icon row and does not run off the bottom of
         // the screen.
-        if(ScreenLayout.badgeY > ScreenLayout.screenHeight - ScreenLayout.iconHeight - TextRenderer.fontHeights[1])
+        if(ScreenLayout.badgeY > ScreenLayout.screenHeight - ScreenLayout.softKeyBarHeight - TextRenderer.fontHeights[1])
         {
-            ScreenLayout.badgeY = ScreenLayout.screenHeight - ScreenLayout.iconHeight - TextRenderer.fontHeights[1];
+            ScreenLayout.badgeY = ScreenLayout.screenHeight - ScreenLayout.softKeyBarHeight - TextRenderer.fontHeights[1];
         }
     }
 
@@ -219,7 +219,7 @@ public final class FactoryGameScreen
         slotLimits[2] = maxCount;
         slotLimits[3] = extraSlot;
         ScreenLayout.maxHazards = 3 + GameCanvas.gameType / 20;
-        Present.difficulty = GameCanvas.gameType / 5;
+        Present.animSpeed = GameCanvas.gameType / 5;
     }
 
     private static void resetSpawnCooldown()
@@ -279,7 +279,7 @@ public final class FactoryGameScreen
         {
             // During state 7 the last life icon blinks on odd animation frames after frame 1; all
             // other icons are always drawn.
-            if(playerController.state != 7 || i != GameCanvas.maxSlots - 1 || playerController.sprite.currentFrame() % 2 == 1 && playerController.sprite.currentFrame() > 1)
+            if(playerController.state != 7 || i != GameCanvas.maxSlots - 1 || playerController.playerAnim.currentFrame() % 2 == 1 && playerController.playerAnim.currentFrame() > 1)
             {
                 graphics.drawImage(GameCanvas.images[24], 10 + (GameCanvas.images[24].getWidth() + 1) * i, 1, 0);
             }
@@ -291,10 +291,10 @@ public final class FactoryGameScreen
         for(int i = 0; i < hazards.size(); i++)
         {
             Mover mover;
-            (mover = (Mover)hazards.elementAt(i)).draw(graphics);
+            (mover = (Mover)hazards.elementAt(i)).moveAndDraw(graphics);
             // Hazards more than 14 pixels outside the playfield on any side are removed after they
             // are drawn. Stepping i back keeps the next element from being skipped.
-            if(mover.x < ScreenLayout.playfieldX - 14 || mover.x > ScreenLayout.playfieldX + ScreenLayout.playfieldWidth + 14 || mover.y < ScreenLayout.playfieldY - 14 || mover.y > ScreenLayout.playfieldY + ScreenLayout.playfieldHeight + 14)
+            if(mover.x < ScreenLayout.playAreaX - 14 || mover.x > ScreenLayout.playAreaX + ScreenLayout.playAreaWidth + 14 || mover.y < ScreenLayout.playAreaY - 14 || mover.y > ScreenLayout.playAreaY + ScreenLayout.playAreaHeight + 14)
             {
                 hazards.removeElementAt(i);
                 i--;
@@ -382,7 +382,7 @@ public final class FactoryGameScreen
         int[] taken = new int[4];
         for(int i = 0; i < presents.size(); i++)
         {
-            taken[((Present)presents.elementAt(i)).lane] = 1;
+            taken[((Present)presents.elementAt(i)).targetSide] = 1;
         }
 
         // Five tries cover all four lanes starting from the random one, wrapping after lane 3; -1
@@ -452,9 +452,9 @@ public final class FactoryGameScreen
         for(int i = 0; i < presents.size(); i++)
         {
             Present present;
-            if(!(present = (Present)presents.elementAt(i)).removed)
+            if(!(present = (Present)presents.elementAt(i)).finished)
             {
-                if(present.pending)
+                if(present.escaped)
                 {
                     // Any pending present except kind 1 puts the player into state 7.
                     if(playerController.state != 7 && present.kind != 1)
@@ -472,14 +472,14 @@ public final class FactoryGameScreen
                     // The new lane doubles as direction, so the animation lookup below uses it as
                     // the direction index. A -1 from pickFreeDropLane would make that index
                     // invalid.
-                    present.direction = pickFreeDropLane();
-                    present.lane = present.direction;
-                    present.pending = false;
-                    present.state = 1;
-                    present.reversed = false;
-                    present.landed = false;
-                    present.reset();
-                    present.sprite.setAnimation(Present.frames[present.kind][present.state][present.direction], 0, 0);
+                    present.side = pickFreeDropLane();
+                    present.targetSide = present.side;
+                    present.escaped = false;
+                    present.phase = 1;
+                    present.turning = false;
+                    present.shotFired = false;
+                    present.resetPosition();
+                    present.anim.play(Present.allSteps[present.kind][present.phase][present.side], 0, 0);
                 }
                 for(int j = 0; j < hazards.size(); j++)
                 {
@@ -492,37 +492,37 @@ public final class FactoryGameScreen
                     // state 2, and kind 1 also puts the player into state 7.
                     if(present.kind == 2 && mover.kind == 0 || present.kind == 3 && mover.kind == 0 || present.kind == 0 && mover.kind == 1)
                     {
-                        present.state = 3;
+                        present.phase = 3;
                         // A reversed kind-3 present bounces: the direction flips between 0 and 1
                         // or between 2 and 3, and the position steps back by one speed unit.
-                        if(present.kind == 3 && present.reversed)
+                        if(present.kind == 3 && present.turning)
                         {
-                            switch(present.direction)
+                            switch(present.side)
                             {
                             case 0: // '\0'
-                                present.direction = 1;
-                                present.posX -= present.speed;
+                                present.side = 1;
+                                present.posX -= ScreenLayout.scrollStep;
                                 break;
 
                             case 1: // '\001'
-                                present.direction = 0;
-                                present.posX += present.speed;
+                                present.side = 0;
+                                present.posX += ScreenLayout.scrollStep;
                                 break;
 
                             case 2: // '\002'
-                                present.direction = 3;
-                                present.posY -= present.speed;
+                                present.side = 3;
+                                present.posY -= ScreenLayout.scrollStep;
                                 break;
 
                             case 3: // '\003'
-                                present.direction = 2;
-                                present.posY += present.speed;
+                                present.side = 2;
+                                present.posY += ScreenLayout.scrollStep;
                                 break;
                             }
                         }
                     } else
                     {
-                        present.state = 2;
+                        present.phase = 2;
                         if(present.kind == 1)
                         {
                             playerController.state = 7;
@@ -538,7 +538,7 @@ public final class FactoryGameScreen
                     break;
                 }
 
-                present.draw(graphics);
+                present.updateAndDraw(graphics);
             } else
             {
                 // A finished kind-3 present ends the level early by going to scene 0; it still
@@ -590,7 +590,7 @@ public final class FactoryGameScreen
         presents = new Vector();
         setupLevel();
         playerController.state = 0;
-        playerController.sprite.setAnimation(PlayerController.animTable[playerController.state][playerController.facing], 0, 1);
+        playerController.playerAnim.play(PlayerController.animTable[playerController.state][playerController.dir], 0, 1);
     }
 
     public static void paintScene(Graphics graphics)
@@ -600,7 +600,7 @@ public final class FactoryGameScreen
         case 0: // '\0'
             if(sceneJustEntered)
             {
-                xMasFactoryMidlet.myGame.music.play(2);
+                xMasFactoryMidlet.myGame.menu.play(2);
                 GameCanvas.unloadImage(5);
                 System.gc();
                 GameCanvas.loadImage(18);
@@ -629,7 +629,7 @@ public final class FactoryGameScreen
                 sceneJustEntered = false;
             }
             graphics.drawImage(GameCanvas.images[18], 0, ScreenLayout.centerY, 6);
-            int lineY = ScreenLayout.infoY;
+            int lineY = ScreenLayout.labelTop;
             TextRenderer.setFont(1);
             TextRenderer.drawText(graphics, new StringBuffer().append(GameCanvas.texts[37]).append(" ").append(GameCanvas.gameType + 1).append(" ").append(GameCanvas.texts[38]).toString(), ScreenLayout.centerX, lineY, 17);
             lineY += TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1];
@@ -704,7 +704,7 @@ public final class FactoryGameScreen
                 GameCanvas.loadImage(19);
                 GameCanvas.setTimer(500);
                 GameCanvas.startTimer();
-                xMasFactoryMidlet.myGame.music.play(3);
+                xMasFactoryMidlet.myGame.menu.play(3);
                 sceneJustEntered = false;
             }
             graphics.drawImage(GameCanvas.images[19], 0, ScreenLayout.centerY, 6);
@@ -724,14 +724,14 @@ public final class FactoryGameScreen
         case 2: // '\002'
             if(sceneJustEntered)
             {
-                xMasFactoryMidlet.myGame.music.play(1, true);
+                xMasFactoryMidlet.myGame.menu.play(1, true);
                 sceneJustEntered = false;
             }
             paintPlayfield(graphics);
-            graphics.setClip(ScreenLayout.playfieldX, ScreenLayout.playfieldY, ScreenLayout.playfieldWidth, ScreenLayout.playfieldHeight);
+            graphics.setClip(ScreenLayout.playAreaX, ScreenLayout.playAreaY, ScreenLayout.playAreaWidth, ScreenLayout.playAreaHeight);
             updateHazards(graphics);
             updatePresents(graphics);
-            playerController.draw(graphics);
+            playerController.updateAndDraw(graphics);
             graphics.setClip(0, 0, ScreenLayout.screenWidth, ScreenLayout.screenHeight);
             if(GameCanvas.isKeyDown(262144))
             {
@@ -750,10 +750,10 @@ public final class FactoryGameScreen
                     playerController.state = 0;
                 } else
                 {
-                    xMasFactoryMidlet.myGame.music.play(2);
+                    xMasFactoryMidlet.myGame.menu.play(2);
                     playerController.state = 2;
                 }
-                playerController.sprite.setAnimation(PlayerController.animTable[playerController.state][playerController.facing], 0, 0);
+                playerController.playerAnim.play(PlayerController.animTable[playerController.state][playerController.dir], 0, 0);
                 if(previousScene == 2)
                 {
                     GameCanvas.setTimer(1000);
@@ -767,8 +767,8 @@ public final class FactoryGameScreen
                 sceneJustEntered = false;
             }
             paintPlayfield(graphics);
-            playerController.sprite.play();
-            playerController.drawEffects(graphics);
+            playerController.playerAnim.update();
+            playerController.drawPlayer(graphics);
             TextRenderer.setFont(1);
             if(GameCanvas.isTimerElapsed())
             {
@@ -796,18 +796,18 @@ public final class FactoryGameScreen
                 // computeLayout's image stays valid when play resumes.
                 inTransition = true;
                 GameCanvas.unloadImage(23);
-                MenuList.reset();
-                MenuList.open(menuKeys, 0, -1);
+                MenuList.loadImages();
+                MenuList.show(menuKeys, 0, -1);
                 sceneJustEntered = false;
             }
-            if(MenuList.draw(graphics))
+            if(MenuList.paint(graphics))
             {
-                switch(MenuList.selection)
+                switch(MenuList.selected)
                 {
                 case 0: // '\0'
                     inTransition = false;
                     GameCanvas.loadImage(23);
-                    MenuList.close();
+                    MenuList.releaseImages();
                     setScene(previousScene);
                     break;
 
@@ -828,13 +828,13 @@ public final class FactoryGameScreen
             {
                 // Back marks the menu to close; the done check below then restores the previous
                 // scene.
-                MenuList.pending = 3;
+                MenuList.state = 3;
             }
-            if(MenuList.done)
+            if(MenuList.cancelled)
             {
                 inTransition = false;
                 GameCanvas.loadImage(23);
-                MenuList.close();
+                MenuList.releaseImages();
                 setScene(previousScene);
             }
             GameCanvas.drawHud(graphics, 0, 1);
@@ -858,19 +858,19 @@ public final class FactoryGameScreen
             TextRenderer.drawText(graphics, GameCanvas.texts[46], ScreenLayout.centerX, 10, 17);
             int itemY = ScreenLayout.topY + 32;
             TextRenderer.setFont(0);
-            graphics.drawRegion(GameCanvas.images[11], 0, GameCanvas.images[11].getHeight() >> 1, GameCanvas.images[11].getWidth(), GameCanvas.images[11].getHeight() >> 1, 7, ScreenLayout.halfWidth - (GameCanvas.frameCounter % 10 > 5 ? 2 : -2), ScreenLayout.topY, 3);
-            graphics.drawRegion(GameCanvas.images[11], 0, 0, GameCanvas.images[11].getWidth(), GameCanvas.images[11].getHeight() >> 1, 7, ScreenLayout.screenWidth - ScreenLayout.halfWidth + (GameCanvas.frameCounter % 10 > 5 ? 2 : -2), ScreenLayout.topY, 3);
+            graphics.drawRegion(GameCanvas.images[11], 0, GameCanvas.images[11].getHeight() >> 1, GameCanvas.images[11].getWidth(), GameCanvas.images[11].getHeight() >> 1, 7, ScreenLayout.quarterWidth - (GameCanvas.frameCounter % 10 > 5 ? 2 : -2), ScreenLayout.topY, 3);
+            graphics.drawRegion(GameCanvas.images[11], 0, 0, GameCanvas.images[11].getWidth(), GameCanvas.images[11].getHeight() >> 1, 7, ScreenLayout.screenWidth - ScreenLayout.quarterWidth + (GameCanvas.frameCounter % 10 > 5 ? 2 : -2), ScreenLayout.topY, 3);
             switch(selectedItem)
             {
             case 0: // '\0'
-                ((Worker)workers.elementAt(0)).sprite.draw(graphics, ScreenLayout.centerX, ScreenLayout.topY);
-                ((Worker)workers.elementAt(0)).sprite.play();
+                ((Worker)workers.elementAt(0)).animation.draw(graphics, ScreenLayout.centerX, ScreenLayout.topY);
+                ((Worker)workers.elementAt(0)).animation.update();
                 TextRenderer.drawText(graphics, GameCanvas.texts[43], ScreenLayout.centerX, itemY, 17);
                 break;
 
             case 1: // '\001'
                 hero.sprite.draw(graphics, ScreenLayout.centerX, ScreenLayout.topY);
-                hero.sprite.play();
+                hero.sprite.update();
                 TextRenderer.drawText(graphics, GameCanvas.texts[45], ScreenLayout.centerX, itemY, 17);
                 break;
 
@@ -948,10 +948,10 @@ public final class FactoryGameScreen
                 TextRenderer.setFont(1);
                 if(highScoreSlot >= 0)
                 {
-                    TextRenderer.drawWrappedText(graphics, new StringBuffer().append(GameCanvas.texts[55]).append(" ").append(Integer.toString(highScoreSlot + 1)).append(" ").append(GameCanvas.texts[56]).toString(), ScreenLayout.sideMargin, statsY, ScreenLayout.screenWidth - (ScreenLayout.sideMargin << 1), ScreenLayout.screenHeight - statsY, 1);
+                    TextRenderer.drawWrappedText(graphics, new StringBuffer().append(GameCanvas.texts[55]).append(" ").append(Integer.toString(highScoreSlot + 1)).append(" ").append(GameCanvas.texts[56]).toString(), ScreenLayout.softKeyWidth, statsY, ScreenLayout.screenWidth - (ScreenLayout.softKeyWidth << 1), ScreenLayout.screenHeight - statsY, 1);
                 } else
                 {
-                    TextRenderer.drawWrappedText(graphics, GameCanvas.texts[54], ScreenLayout.sideMargin, statsY, ScreenLayout.screenWidth - (ScreenLayout.sideMargin << 1), ScreenLayout.screenHeight - statsY, 1);
+                    TextRenderer.drawWrappedText(graphics, GameCanvas.texts[54], ScreenLayout.softKeyWidth, statsY, ScreenLayout.screenWidth - (ScreenLayout.softKeyWidth << 1), ScreenLayout.screenHeight - statsY, 1);
                 }
             }
             if(GameCanvas.isKeyDown(196640))
@@ -988,8 +988,8 @@ public final class FactoryGameScreen
             graphics.drawRect(0, ScreenLayout.topY >> 1, ScreenLayout.screenWidth - 1, ScreenLayout.screenHeight - ScreenLayout.topY);
             TextRenderer.setFont(1);
             TextRenderer.drawWrappedText(graphics, subScreen == 0 ? GameCanvas.texts[61] : GameCanvas.texts[62], ScreenLayout.centerX - ScreenLayout.centerX / 3, (ScreenLayout.topY >> 1) + 5, (ScreenLayout.centerX + ScreenLayout.centerX / 3) - 5, (ScreenLayout.screenHeight - ScreenLayout.topY) - 10, 1);
-            playerController.sprite.setAnimation(0, 0, 1);
-            playerController.sprite.draw(graphics, ScreenLayout.centerX / 3, ScreenLayout.centerY);
+            playerController.playerAnim.play(0, 0, 1);
+            playerController.playerAnim.draw(graphics, ScreenLayout.centerX / 3, ScreenLayout.centerY);
             break;
 
         case 2: // '\002'
@@ -1021,7 +1021,7 @@ public final class FactoryGameScreen
             TextRenderer.drawWrappedText(graphics, GameCanvas.texts[65], ScreenLayout.centerX - ScreenLayout.centerX / 3, (ScreenLayout.topY >> 1) + 5, (ScreenLayout.centerX + ScreenLayout.centerX / 3) - 5, (ScreenLayout.screenHeight - ScreenLayout.topY) - 10, 1);
             if(GameCanvas.frameCounter % 10 >= 5)
             {
-                GameCanvas.hudSprite.drawFrame(graphics, 2, ScreenLayout.centerX / 3 - (ScreenLayout.sideMargin >> 1), ScreenLayout.centerY + (ScreenLayout.iconHeight >> 1), 0);
+                GameCanvas.hudSprite.drawFrame(graphics, 2, ScreenLayout.centerX / 3 - (ScreenLayout.softKeyWidth >> 1), ScreenLayout.centerY + (ScreenLayout.softKeyBarHeight >> 1), 0);
             }
             break;
 
@@ -1058,7 +1058,7 @@ public final class FactoryGameScreen
             TextRenderer.drawWrappedText(graphics, GameCanvas.texts[68], ScreenLayout.centerX - ScreenLayout.centerX / 3, (ScreenLayout.topY >> 1) + 5, (ScreenLayout.centerX + ScreenLayout.centerX / 3) - 5, (ScreenLayout.screenHeight - ScreenLayout.topY) - 10, 1);
             if(overlayAnimation == null)
             {
-                overlayAnimation = new SpriteAnimation(GameCanvas.images[14], SpriteData.signRects, SpriteData.doorSprites, SpriteData.trapScripts);
+                overlayAnimation = new SpriteAnimation(GameCanvas.images[14], SpriteData.signRects, SpriteData.enemyScripts, SpriteData.trapScripts);
             }
             overlayAnimation.draw(graphics, ScreenLayout.centerX / 3, ScreenLayout.centerY);
             break;
@@ -1072,7 +1072,7 @@ public final class FactoryGameScreen
             TextRenderer.drawWrappedText(graphics, GameCanvas.texts[69], ScreenLayout.centerX - ScreenLayout.centerX / 3, (ScreenLayout.topY >> 1) + 5, (ScreenLayout.centerX + ScreenLayout.centerX / 3) - 5, (ScreenLayout.screenHeight - ScreenLayout.topY) - 10, 1);
             if(overlayAnimation == null)
             {
-                overlayAnimation = new SpriteAnimation(GameCanvas.images[15], SpriteData.coinRects, SpriteData.spikeSprites, SpriteData.enemyScripts);
+                overlayAnimation = new SpriteAnimation(GameCanvas.images[15], SpriteData.coinRects, SpriteData.spikeSprites, SpriteData.portalScripts);
             }
             overlayAnimation.draw(graphics, ScreenLayout.centerX / 3, ScreenLayout.centerY);
             break;
@@ -1086,7 +1086,7 @@ public final class FactoryGameScreen
             TextRenderer.drawWrappedText(graphics, GameCanvas.texts[70], ScreenLayout.centerX - ScreenLayout.centerX / 3, (ScreenLayout.topY >> 1) + 5, (ScreenLayout.centerX + ScreenLayout.centerX / 3) - 5, (ScreenLayout.screenHeight - ScreenLayout.topY) - 10, 1);
             if(overlayAnimation == null)
             {
-                overlayAnimation = new SpriteAnimation(GameCanvas.images[13], SpriteData.flagRects, SpriteData.gemSprites, SpriteData.portalScripts);
+                overlayAnimation = new SpriteAnimation(GameCanvas.images[13], SpriteData.flagRects, SpriteData.gemSprites, SpriteData.gemScripts);
             }
             overlayAnimation.draw(graphics, ScreenLayout.centerX / 3, ScreenLayout.centerY);
             break;

@@ -361,12 +361,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		int clipY = graphics.getClipY();
 		int clipWidth = graphics.getClipWidth();
 		int clipHeight = graphics.getClipHeight();
-		graphics.setClip(0, ScreenLayout.height - ScreenLayout.softKeyBarHeight, ScreenLayout.width,
+		graphics.setClip(0, ScreenLayout.screenHeight - ScreenLayout.softKeyBarHeight, ScreenLayout.screenWidth,
 				ScreenLayout.softKeyBarHeight);
 		int stock;
 		if ((i == 0) || (j == 0)) {
-			hudSprite.drawFrame(graphics, 1, i == 0 ? 0 : ScreenLayout.width
-					- ScreenLayout.softKeyWidth, ScreenLayout.height, 0);
+			hudSprite.drawFrame(graphics, 1, i == 0 ? 0 : ScreenLayout.screenWidth
+					- ScreenLayout.softKeyWidth, ScreenLayout.screenHeight, 0);
 		}
 		// Icon 2 blinks faster as the worker stock drops: steady above 6, on 12 of 16 frames for 4
 		// to 6, 6 of 8 for 1 to 3 and 2 of 4 at 0 or below.
@@ -374,12 +374,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 				&& ((stock = FactoryGameScreen.sumWorkerStock()) > 6
 						|| ((stock > 3) && (stock <= 6) && (frameCounter % 16 < 12))
 						|| ((stock > 0) && (stock <= 3) && (frameCounter % 8 < 6)) || ((stock <= 0) && (frameCounter % 4 < 2)))) {
-			hudSprite.drawFrame(graphics, 2, i == 2 ? 0 : ScreenLayout.width
-					- ScreenLayout.softKeyWidth, ScreenLayout.height, 0);
+			hudSprite.drawFrame(graphics, 2, i == 2 ? 0 : ScreenLayout.screenWidth
+					- ScreenLayout.softKeyWidth, ScreenLayout.screenHeight, 0);
 		}
 		if ((i == 1) || (j == 1)) {
-			hudSprite.drawFrame(graphics, 0, i == 1 ? ScreenLayout.softKeyWidth : ScreenLayout.width,
-					ScreenLayout.height, 0);
+			hudSprite.drawFrame(graphics, 0, i == 1 ? ScreenLayout.softKeyWidth : ScreenLayout.screenWidth,
+					ScreenLayout.screenHeight, 0);
 		}
 		graphics.setClip(clipX, clipY, clipWidth, clipHeight);
 	}
@@ -418,7 +418,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		texts = new String[165];
 		try {
 			InputStream stream = getClass().getResourceAsStream(
-					ResourcePaths.textFiles[i]);
+					ResourcePaths.levelTextFiles[i]);
 			Reader reader = new InputStreamReader(stream,
 					"UTF-8");
 			try {
@@ -694,8 +694,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 	public final void paint(Graphics graphics) {
 		updateInput();
-		graphics.setClip(0, 0, ScreenLayout.width,
-				ScreenLayout.height);
+		graphics.setClip(0, 0, ScreenLayout.screenWidth,
+				ScreenLayout.screenHeight);
 		switch (screenState) {
 		case 1:
 			drawSplash(graphics);
@@ -770,13 +770,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 		// than the layout.
 		graphics.setColor(6710886);
 		graphics.setClip(0, 0, getWidth(), getHeight());
-		if (ScreenLayout.width < getWidth()) {
-			graphics.fillRect(ScreenLayout.width, 0,
-					getWidth() - ScreenLayout.width, getHeight());
+		if (ScreenLayout.screenWidth < getWidth()) {
+			graphics.fillRect(ScreenLayout.screenWidth, 0,
+					getWidth() - ScreenLayout.screenWidth, getHeight());
 		}
-		if (ScreenLayout.height < getHeight()) {
-			graphics.fillRect(0, ScreenLayout.height, getWidth(),
-					getHeight() - ScreenLayout.height);
+		if (ScreenLayout.screenHeight < getHeight()) {
+			graphics.fillRect(0, ScreenLayout.screenHeight, getWidth(),
+					getHeight() - ScreenLayout.screenHeight);
 		}
 	}
 
@@ -792,7 +792,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			introSprite = new SpriteAnimation(images[6],
 					SpriteData.walkFrames, SpriteData.walkHitboxes,
 					SpriteData.jumpFrames);
-			introSprite.setAnimation(0, 0, 0);
+			introSprite.play(0, 0, 0);
 			initSprite();
 			setTimer(1500);
 			stateChanged = false;
@@ -801,20 +801,20 @@ public final class GameCanvas extends Canvas implements Runnable {
 			return;
 		}
 		graphics.setColor(16777215);
-		graphics.fillRect(0, 0, ScreenLayout.width,
-				ScreenLayout.height);
-		if (introOffset < ScreenLayout.width) {
+		graphics.fillRect(0, 0, ScreenLayout.screenWidth,
+				ScreenLayout.screenHeight);
+		if (introOffset < ScreenLayout.screenWidth) {
 			introSprite.draw(graphics, introOffset,
 					ScreenLayout.centerY - (images[0].getHeight() >> 1));
 			graphics.setClip(0, 0, introOffset,
-					ScreenLayout.height);
-			introOffset += ScreenLayout.width / 25;
-			introSprite.nextFrame();
+					ScreenLayout.screenHeight);
+			introOffset += ScreenLayout.screenWidth / 25;
+			introSprite.update();
 		} else {
 			if (!timerRunning) {
 				startTimer();
 			}
-			graphics.drawImage(images[1], ScreenLayout.centerX, ScreenLayout.height - 10, 33);
+			graphics.drawImage(images[1], ScreenLayout.centerX, ScreenLayout.screenHeight - 10, 33);
 		}
 		graphics.drawImage(images[0], ScreenLayout.centerX, ScreenLayout.centerY
 				- images[0].getHeight(), 17);
@@ -843,7 +843,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			return;
 		}
 		if (MenuList.paint(graphics)) {
-			difficulty = (byte) MenuList.selectedIndex;
+			difficulty = (byte) MenuList.selected;
 			loadTexts(difficulty);
 			if (previousState == 1) {
 				changeState(3);
@@ -870,7 +870,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			playerChoice = (byte) MenuList.selectedIndex;
+			playerChoice = (byte) MenuList.selected;
 			if (previousState == 2) {
 				changeState(4);
 			} else {
@@ -926,7 +926,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			repaintNeeded = false;
 		}
 		TextRenderer.setFont(1);
-		TextRenderer.drawWrapped(graphics, texts[10], 14, 0, 147, ScreenLayout.height,
+		TextRenderer.drawWrappedText(graphics, texts[10], 14, 0, 147, ScreenLayout.screenHeight,
 				1);
 		drawProgressBar(graphics, 5);
 		subState += 1;
@@ -938,11 +938,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 	private static void drawProgressBar(Graphics graphics, int steps) {
 		graphics.setColor(4456448);
-		graphics.fillRect(0, ScreenLayout.height - ScreenLayout.progressBarOffset,
-				ScreenLayout.width, 15);
+		graphics.fillRect(0, ScreenLayout.screenHeight - ScreenLayout.progressBarOffset,
+				ScreenLayout.screenWidth, 15);
 		graphics.setColor(16711680);
-		graphics.fillRect(1, ScreenLayout.height - ScreenLayout.progressBarOffset + 1,
-				(ScreenLayout.width - 2) / steps * subState, 13);
+		graphics.fillRect(1, ScreenLayout.screenHeight - ScreenLayout.progressBarOffset + 1,
+				(ScreenLayout.screenWidth - 2) / steps * subState, 13);
 	}
 
 	private void drawTitleScreen(Graphics graphics) {
@@ -955,9 +955,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 				ScreenLayout.centerY, 3);
 		graphics.drawImage(images[8], ScreenLayout.centerX, 5, 17);
 		if (frameCounter % 10 < 5) {
-			TextRenderer.drawWrapped(graphics, texts[11], 10, 0,
-					ScreenLayout.width - 20,
-					ScreenLayout.height, 1);
+			TextRenderer.drawWrappedText(graphics, texts[11], 10, 0,
+					ScreenLayout.screenWidth - 20,
+					ScreenLayout.screenHeight, 1);
 		}
 		if (anyKeyPressed()) {
 			unloadImage(9);
@@ -976,7 +976,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		int i;
 		if (MenuList.paint(graphics)) {
-			i = continueFlag >= 0 ? MenuList.selectedIndex : MenuList.selectedIndex + 1;
+			i = continueFlag >= 0 ? MenuList.selected : MenuList.selected + 1;
 			switch (i) {
 			case 0:
 				returnFlag = true;
@@ -1021,7 +1021,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			switch (MenuList.selectedIndex) {
+			switch (MenuList.selected) {
 			case 0:
 				if (FactoryGameScreen.inTransition) {
 					continueFlag = 1;
@@ -1059,7 +1059,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			switch (MenuList.selectedIndex) {
+			switch (MenuList.selected) {
 			case 0:
 				changeState(21);
 				break;
@@ -1084,7 +1084,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			switch (MenuList.selectedIndex) {
+			switch (MenuList.selected) {
 			case 0:
 				changeState(11);
 				break;
@@ -1113,7 +1113,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		drawFrame(graphics);
 		TextRenderer.setFont(0);
-		TextRenderer.drawWrapped(graphics, texts[22], 14, 17, 147, 184, 1);
+		TextRenderer.drawWrappedText(graphics, texts[22], 14, 17, 147, 184, 1);
 		if (isKeyDown(262144)) {
 			changeState(7);
 		}
@@ -1126,7 +1126,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		drawFrame(graphics);
 		TextRenderer.setFont(0);
-		TextRenderer.drawWrapped(graphics, texts[24], 14, 17, 147, 184, 1);
+		TextRenderer.drawWrappedText(graphics, texts[24], 14, 17, 147, 184, 1);
 		if (isKeyDown(262144)) {
 			changeState(7);
 		}
@@ -1153,7 +1153,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		drawFrame(graphics);
 		TextRenderer.setFont(0);
 		TextRenderer
-				.drawWrapped(graphics,
+				.drawWrappedText(graphics,
 						new StringBuffer().append(texts[25])
 								.append(versionText).toString(), 14, 17, 147,
 						184, 1);
@@ -1169,7 +1169,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			levelChoice = (byte) MenuList.selectedIndex;
+			levelChoice = (byte) MenuList.selected;
 			changeState(7);
 		}
 		if (isKeyDown(262144)) {
@@ -1190,7 +1190,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			changeState(6);
 		}
 		TextRenderer.setFont(1);
-		TextRenderer.drawString(graphics, "http://wap.gamestore.example",
+		TextRenderer.drawText(graphics, "http://wap.gamestore.example",
 				ScreenLayout.centerX, ScreenLayout.centerY, 1);
 		drawHud(graphics, -1, 1);
 	}
@@ -1202,7 +1202,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			switch (MenuList.selectedIndex) {
+			switch (MenuList.selected) {
 			case 0:
 				changeState(3);
 				break;
@@ -1233,7 +1233,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			switch (MenuList.selectedIndex) {
+			switch (MenuList.selected) {
 			case 0:
 				changeState(17);
 				break;
@@ -1257,7 +1257,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		drawFrame(graphics);
 		TextRenderer.setFont(0);
-		TextRenderer.drawWrapped(graphics, texts[33], 14, 17, 147, 184, 1);
+		TextRenderer.drawWrappedText(graphics, texts[33], 14, 17, 147, 184, 1);
 		if (isKeyDown(262144)) {
 			changeState(13);
 		}
@@ -1277,7 +1277,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		drawFrame(graphics);
 		if (ScreenLayout.visibleRows == 11) {
 			TextRenderer.setFont(1);
-			TextRenderer.drawString(graphics, texts[15], ScreenLayout.centerX,
+			TextRenderer.drawText(graphics, texts[15], ScreenLayout.centerX,
 					ScreenLayout.listTop >> 1, 3);
 		} else {
 			graphics.drawRegion(images[11], 0, 0, images[11].getWidth(),
@@ -1296,7 +1296,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		for (int i = hiScrollTop, j = 0; i < hiScrollEnd; j++) {
 			if (i < hiCursor) {
 				TextRenderer.setFont(0);
-				TextRenderer.drawString(graphics, new StringBuffer()
+				TextRenderer.drawText(graphics, new StringBuffer()
 						.append(i + 1).append(".-").append(hiNames[i])
 						.toString(), hiNameX,
 						ScreenLayout.listTop + j * 15, 6);
@@ -1305,28 +1305,28 @@ public final class GameCanvas extends Canvas implements Runnable {
 				graphics.drawImage(images[10], ScreenLayout.centerX,
 						ScreenLayout.listTop + j * 15 - 7, 17);
 				TextRenderer.setFont(1);
-				TextRenderer.drawString(graphics, new StringBuffer()
+				TextRenderer.drawText(graphics, new StringBuffer()
 						.append(i + 1).append(".-").append(hiNames[i])
 						.toString(), hiNameX,
 						ScreenLayout.listTop + j * 15, 6);
 			}
 			if (i == hiCursor + 1) {
 				TextRenderer.setFont(1);
-				TextRenderer.drawString(graphics, new StringBuffer()
+				TextRenderer.drawText(graphics, new StringBuffer()
 						.append(texts[37]).append(" ")
 						.append(Integer.toString(hiLevels[hiCursor]))
 						.toString(), hiNameX,
 						ScreenLayout.listTop + j * 15, 6);
-				TextRenderer.drawString(graphics,
+				TextRenderer.drawText(graphics,
 						new StringBuffer().append("$ ")
 								.append(Integer.toString(hiScores[hiCursor]))
-								.toString(), ScreenLayout.width
+								.toString(), ScreenLayout.screenWidth
 								- hiNameX, ScreenLayout.listTop
 								+ j * 15, 10);
 			}
 			if (i > hiCursor + 1) {
 				TextRenderer.setFont(0);
-				TextRenderer.drawString(graphics, new StringBuffer()
+				TextRenderer.drawText(graphics, new StringBuffer()
 						.append(i).append(".-").append(hiNames[(i - 1)])
 						.toString(), hiNameX,
 						ScreenLayout.listTop + j * 15, 6);
@@ -1373,7 +1373,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			switch (MenuList.selectedIndex) {
+			switch (MenuList.selected) {
 			case 0:
 				playerName = nameInput.toString().trim();
 				removeHiScore(playerName);
@@ -1429,47 +1429,47 @@ public final class GameCanvas extends Canvas implements Runnable {
 			repaintNeeded = false;
 		}
 		TextRenderer.setFont(1);
-		TextRenderer.drawWrapped(graphics, texts[34], 14, 0, 147, ScreenLayout.centerY,
+		TextRenderer.drawWrappedText(graphics, texts[34], 14, 0, 147, ScreenLayout.centerY,
 				1);
 		graphics.setColor(16711680);
 		graphics.fillRect(ScreenLayout.margin >> 2, ScreenLayout.centerY,
-				ScreenLayout.width - (ScreenLayout.margin >> 1),
+				ScreenLayout.screenWidth - (ScreenLayout.margin >> 1),
 				TextRenderer.fontHeights[TextRenderer.currentFont] << 1);
 		graphics.setColor(16777215);
 		graphics.drawRect(ScreenLayout.margin >> 2, ScreenLayout.centerY,
-				ScreenLayout.width - (ScreenLayout.margin >> 1),
+				ScreenLayout.screenWidth - (ScreenLayout.margin >> 1),
 				TextRenderer.fontHeights[TextRenderer.currentFont] << 1);
 		graphics.setClip(
 				(ScreenLayout.margin >> 2)
 						+ 3,
 				ScreenLayout.centerY,
-				ScreenLayout.width - (ScreenLayout.margin >> 1) - 6,
+				ScreenLayout.screenWidth - (ScreenLayout.margin >> 1) - 6,
 				TextRenderer.fontHeights[TextRenderer.currentFont] << 1);
-		if (TextRenderer.stringWidth(nameInput.toString()) < ScreenLayout.width - (ScreenLayout.margin >> 1) - 6) {
-			TextRenderer.drawString(graphics, nameInput.toString(),
+		if (TextRenderer.textWidth(nameInput.toString()) < ScreenLayout.screenWidth - (ScreenLayout.margin >> 1) - 6) {
+			TextRenderer.drawText(graphics, nameInput.toString(),
 					(ScreenLayout.margin >> 2) + 3, ScreenLayout.centerY + TextRenderer.fontHeights[TextRenderer.currentFont], 6);
 		} else {
-			TextRenderer.drawString(graphics, nameInput.toString(),
-					ScreenLayout.width - (ScreenLayout.margin >> 2) - 4,
+			TextRenderer.drawText(graphics, nameInput.toString(),
+					ScreenLayout.screenWidth - (ScreenLayout.margin >> 2) - 4,
 					ScreenLayout.centerY + TextRenderer.fontHeights[TextRenderer.currentFont], 10);
 		}
-		graphics.setClip(0, 0, ScreenLayout.width,
-				ScreenLayout.height);
+		graphics.setClip(0, 0, ScreenLayout.screenWidth,
+				ScreenLayout.screenHeight);
 		handleCharInput(10);
 		TextRenderer.setFont(0);
 		graphics.setColor(11141120);
-		graphics.fillRect(0, ScreenLayout.height
+		graphics.fillRect(0, ScreenLayout.screenHeight
 				- ScreenLayout.softKeyBarHeight
 				- TextRenderer.fontHeights[TextRenderer.currentFont] - 1,
-				ScreenLayout.width, TextRenderer.fontHeights[TextRenderer.currentFont]);
+				ScreenLayout.screenWidth, TextRenderer.fontHeights[TextRenderer.currentFont]);
 		// Scrolling hint text above the soft key bar
 		int i = ScreenLayout.centerX - inputScroll;
-		TextRenderer.drawString(graphics, texts[72], i, ScreenLayout.height
+		TextRenderer.drawText(graphics, texts[72], i, ScreenLayout.screenHeight
 				- ScreenLayout.softKeyBarHeight
 				- (TextRenderer.fontHeights[TextRenderer.currentFont] >> 1) - 1, 6);
 		// Moves the hint one pixel per frame and restarts it from the right once it has scrolled
 		// fully off the left.
-		inputScroll = (TextRenderer.stringWidth(texts[72]) * -1 > i ? -ScreenLayout.centerX : inputScroll + 1);
+		inputScroll = (TextRenderer.textWidth(texts[72]) * -1 > i ? -ScreenLayout.centerX : inputScroll + 1);
 		if ((isKeyDown(131072)) || (isKeyDown(65536))) {
 			if (nameInput.length() >= 1) {
 				// A name already in the high score table goes to state 23 to confirm replacing its
@@ -1585,7 +1585,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			repaintNeeded = false;
 		}
 		TextRenderer.setFont(1);
-		TextRenderer.drawWrapped(graphics, texts[10], 14, 0, 147, ScreenLayout.height,
+		TextRenderer.drawWrappedText(graphics, texts[10], 14, 0, 147, ScreenLayout.screenHeight,
 				1);
 		drawProgressBar(graphics, 5);
 		subState += 1;
@@ -1629,7 +1629,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			repaintNeeded = false;
 		}
 		TextRenderer.setFont(1);
-		TextRenderer.drawWrapped(graphics, texts[10], 14, 0, 147, ScreenLayout.height,
+		TextRenderer.drawWrappedText(graphics, texts[10], 14, 0, 147, ScreenLayout.screenHeight,
 				1);
 		drawProgressBar(graphics, 5);
 		subState += 1;

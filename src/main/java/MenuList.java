@@ -5,11 +5,11 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class MenuList {
     /**
-     * menuPhase: 0 slides in, 1 takes input, 2 slides out and then returns true, 3 slides out and
-     * then sets finished.
+     * state: 0 slides in, 1 takes input, 2 slides out and then returns true, 3 slides out and
+     * then sets cancelled.
      */
-    public static int menuPhase;
-    public static boolean finished = false;
+    public static int state;
+    public static boolean cancelled = false;
     public static int slideY;
     public static int rowGap = 10;
     public static int selectedTextX;
@@ -22,30 +22,30 @@ public final class MenuList {
     public static int listY;
     public static int listStartY;
     public static int hiddenCount;
-    public static final int rowHeight = TextRenderer.lineHeights[0];
+    public static final int rowHeight = TextRenderer.fontHeights[0];
     public static int listHeight;
     public static int highlightIndex;
 
     public static boolean changed;
 
-    public static void loadAssets() {
+    public static void loadImages() {
         GameCanvas.loadImage(7);
         GameCanvas.loadImage(8);
 
-        // Image 5 is loaded once and kept; unloadAssets frees only 7 and 8.
+        // Image 5 is loaded once and kept; releaseImages frees only 7 and 8.
         if (GameCanvas.images[5] == null) {
             GameCanvas.loadImage(5);
         }
 
     }
 
-    public static void unloadAssets() {
+    public static void releaseImages() {
         GameCanvas.unloadImage(7);
         GameCanvas.unloadImage(8);
         System.gc();
     }
 
-    public static void setItems(int[] textIndices, int selectedIndex, int item) {
+    public static void show(int[] textIndices, int selectedIndex, int item) {
         items = textIndices;
         selected = selectedIndex;
 
@@ -64,16 +64,17 @@ public final class MenuList {
         hiddenCount = visibleCount < items.length ? items.length - visibleCount : 0;
         // Half the selected text's width plus 6; the two markers sit this far either side of the
         // centre.
-        selectedTextX = (TextRenderer.measureText(GameCanvas.texts[items[selected]]) + 6) >> 1;
+        selectedTextX = (TextRenderer.textWidth(GameCanvas.texts[items[selected]]) + 6) >> 1;
         // Starts above the screen. Each slide tick moves (136 + centerY) / 7; e.g. centerY 120
         // gives 36 px, reaching the centre in 8 ticks.
         slideY = -136;
         changed = false;
-        menuPhase = 0;
+        state = 0;
+        cancelled = false;
     }
 
-    public static boolean runMenu(Graphics g) {
-        switch (menuPhase) {
+    public static boolean paint(Graphics g) {
+        switch (state) {
             case 0: // Slide in
                 g.drawImage(GameCanvas.images[5], ScreenLayout.centerX, ScreenLayout.centerY, 3);
                 g.drawImage(GameCanvas.images[7], ScreenLayout.centerX, slideY, 3);
@@ -83,7 +84,7 @@ public final class MenuList {
 
                 if (slideY > ScreenLayout.centerY) {
                     slideY = ScreenLayout.centerY;
-                    menuPhase = 1;
+                    state = 1;
                 }
                 break;
 
@@ -108,7 +109,7 @@ public final class MenuList {
                             listY -= rowHeight + 0;
                         }
                     }
-                    selectedTextX = ((TextRenderer.measureText(GameCanvas.texts[items[selected]]) + 6) >> 1);
+                    selectedTextX = ((TextRenderer.textWidth(GameCanvas.texts[items[selected]]) + 6) >> 1);
                     changed = true;
 
                 } else if (GameCanvas.isKeyDown(4100)) {
@@ -125,17 +126,17 @@ public final class MenuList {
                             listY += rowHeight + 0;
                         }
                     }
-                    selectedTextX = ((TextRenderer.measureText(GameCanvas.texts[items[selected]]) + 6) >> 1);
+                    selectedTextX = ((TextRenderer.textWidth(GameCanvas.texts[items[selected]]) + 6) >> 1);
                     changed = true;
                 } else if (GameCanvas.isKeyDown(196640)) {
-                    menuPhase = 2;
+                    state = 2;
                 }
                 if (GameCanvas.repaintNeeded) {
                     GameCanvas.repaintNeeded = false;
                 }
                 break;
             // Phase 2 reports the choice by returning true once off screen. Phase 3 only sets
-            // finished and keeps returning false.
+            // cancelled and keeps returning false.
             case 2:
             case 3:
                 g.drawImage(GameCanvas.images[5], ScreenLayout.centerX, ScreenLayout.centerY, 3);
@@ -144,10 +145,10 @@ public final class MenuList {
                 slideY -= (136 + ScreenLayout.centerY) / 7;
                 if (slideY < -136) {
                     slideY = -136;
-                    if (menuPhase == 2) {
+                    if (state == 2) {
                         return true;
                     }
-                    finished = true;
+                    cancelled = true;
                 }
                 break;
         }
@@ -165,16 +166,16 @@ public final class MenuList {
         // Description text is drawn only for lists of up to 4 items, in the space between 40 px
         // below the panel top and the list.
         if (highlightIndex != -1 && items.length <= 4) {
-            TextRenderer.setStyle(1);
+            TextRenderer.setFont(1);
             int imgTop = ScreenLayout.centerY - (GameCanvas.images[7].getHeight() >> 1);
 
             int lineY = imgTop + 40;
             int availH = listY - lineY;
-            TextRenderer.drawTextBlock(g, GameCanvas.texts[highlightIndex], ScreenLayout.centerX - 59, lineY, 120, availH, 1);
+            TextRenderer.drawWrappedText(g, GameCanvas.texts[highlightIndex], ScreenLayout.centerX - 59, lineY, 120, availH, 1);
         }
         i = listY;
         for (int k = firstVisible; k <= lastVisible; k++) {
-            TextRenderer.setStyle(k == selected ? 1 : 0);
+            TextRenderer.setFont(k == selected ? 1 : 0);
             // Rows use the absolute index k. listY moves up one row per scroll, so visible rows
             // keep their screen slots.
             TextRenderer.drawText(g, GameCanvas.texts[items[k]], ScreenLayout.centerX + 0, i + (rowHeight + 0) * k,17 );

@@ -102,20 +102,20 @@ public final class Mover
 		}
 	}
 	
-	// Box overlap test; the present's kind gives the side its box extends to.
+	// Box overlap test; the present's side gives the side its box extends to.
 	public final boolean collidesWith(Present p)
 	{
 		if(!active)
 			return false;
 		
-		switch(p.kind)
+		switch(p.side)
 		{
 		case 0:
 			if(
-				(x + 16)  >  (p.x - p.halfW)
-				&&  (x - 16)  <  (p.x + p.halfW)
-				&&  (y - 16)  <  p.y
-				&&  (y + 16)  >  (p.y - p.halfH)
+				(x + 16)  >  (p.posX - p.halfSize)
+				&&  (x - 16)  <  (p.posX + p.halfSize)
+				&&  (y - 16)  <  p.posY
+				&&  (y + 16)  >  (p.posY - p.stride)
 				)
 				return true;
 			
@@ -123,22 +123,22 @@ public final class Mover
 			
 		case 1:
 			if(
-				(x + 16)  >  (p.x - p.halfW)
-				&&  (x - 16)  <  (p.x + p.halfW)
-				&&  (y + 16)  >  p.y
-				&&  (y - 16)  <  (p.y + p.halfH)
+				(x + 16)  >  (p.posX - p.halfSize)
+				&&  (x - 16)  <  (p.posX + p.halfSize)
+				&&  (y + 16)  >  p.posY
+				&&  (y - 16)  <  (p.posY + p.stride)
 				)
 				return true;
 			
 			break;
 			
-		// For kinds 2 and 3 the present lies sideways, so halfW spreads along y and halfH along x.
+		// For sides 2 and 3 the present lies sideways, so halfSize spreads along y and stride along x.
 		case 2:
 			if(
-				(y + 16)  >  (p.y - p.halfW)
-				&&  (y - 16)  <  (p.y + p.halfW)
-				&&  (x - 16)  <  p.x
-				&&  (x + 16)  >  (p.x - p.halfH)
+				(y + 16)  >  (p.posY - p.halfSize)
+				&&  (y - 16)  <  (p.posY + p.halfSize)
+				&&  (x - 16)  <  p.posX
+				&&  (x + 16)  >  (p.posX - p.stride)
 				)
 				return true;
 			
@@ -146,10 +146,10 @@ public final class Mover
 			
 		case 3:
 			if(
-				(y + 16)  >  (p.y - p.halfW)
-				&&  (y - 16)  <  (p.y + p.halfW)
-				&&  (x + 16)  >  p.x
-				&&  (x - 16)  <  (p.x + p.halfH)
+				(y + 16)  >  (p.posY - p.halfSize)
+				&&  (y - 16)  <  (p.posY + p.halfSize)
+				&&  (x + 16)  >  p.posX
+				&&  (x - 16)  <  (p.posX + p.stride)
 				)
 				return true;
 			
@@ -161,22 +161,22 @@ public final class Mover
 		return false;
 	}
 	
-	// Point-in-box test; the hazard's kind gives the side its box extends to.
-	public final boolean collidesWith(Hazard p)
+	// Point-in-box test; the player's dir gives the side its box extends to.
+	public final boolean checkHit(PlayerController p)
 	{
 		// Unlike the Present test, this one only reports hits while the mover is inactive; the
 		// overlap test returns false for inactive movers.
 		if(active)
 			return false;
 		
-		switch(p.kind)
+		switch(p.dir)
 		{
 		case 0:
 			if(
-				x  >=  (p.x - p.halfW)
-				&&  x  <=  (p.x + p.halfW)
-				&&  y  <=  p.y
-				&&  y  >=  (p.y - p.halfH)
+				x  >=  (p.startX - p.halfHeight)
+				&&  x  <=  (p.startX + p.halfHeight)
+				&&  y  <=  p.startY
+				&&  y  >=  (p.startY - p.height)
 				)
 				return true;
 			
@@ -184,10 +184,10 @@ public final class Mover
 			
 		case 1:
 			if(
-				x  >=  (p.x - p.halfW)
-				&&  x  <=  (p.x + p.halfW)
-				&&  y  >=  p.y
-				&&  y  <=  (p.y + p.halfH)
+				x  >=  (p.startX - p.halfHeight)
+				&&  x  <=  (p.startX + p.halfHeight)
+				&&  y  >=  p.startY
+				&&  y  <=  (p.startY + p.height)
 				)
 				return true;
 			
@@ -195,10 +195,10 @@ public final class Mover
 			
 		case 2:
 			if(
-				y  >=  (p.y - p.halfW)
-				&&  y  <=  (p.y + p.halfW)
-				&&  x  <=  p.x
-				&&  x  >=  (p.x - p.halfH)
+				y  >=  (p.startY - p.halfHeight)
+				&&  y  <=  (p.startY + p.halfHeight)
+				&&  x  <=  p.startX
+				&&  x  >=  (p.startX - p.height)
 				)
 				return true;
 			
@@ -206,10 +206,10 @@ public final class Mover
 			
 		case 3:
 			if(
-				y  >=  (p.y - p.halfW)
-				&&  y  <=  (p.y + p.halfW)
-				&&  x  >=  p.x
-				&&  x  <=  (p.x + p.halfH)
+				y  >=  (p.startY - p.halfHeight)
+				&&  y  <=  (p.startY + p.halfHeight)
+				&&  x  >=  p.startX
+				&&  x  <=  (p.startX + p.height)
 				)
 				return true;
 			

@@ -1,12 +1,12 @@
 import javax.microedition.lcdui.Graphics;
 
-final public class LifeIcon
+final public class Worker
 {
-	public int lost;
+	public int stock;
 	
 	public SpriteAnimation animation;
 	
-	public LifeIcon()
+	public Worker()
 	{
 		// Loads the sheet on demand so constructing an icon before load() still works.
 		if(GameCanvas.images[20] == null)
@@ -15,8 +15,8 @@ final public class LifeIcon
 		animation =  new SpriteAnimation(GameCanvas.images[20], SpriteData.runFrames,
 				SpriteData.hurtFrames, SpriteData.attackFrames);
 		
-		// lost counts down from 6, so the frame drawn is 6 - lost: 0 at start, 6 when none remain.
-		lost = 6;
+		// stock counts down from 6, so the frame drawn is 6 - stock: 0 at start, 6 when none remain.
+		stock = 6;
 	}
 	
 	
@@ -32,7 +32,7 @@ final public class LifeIcon
 	
 	public final void draw(Graphics g, int x, int y)
 	{
-		animation.draw(g, 6 - lost, x, y, 0);
+		animation.drawFrame(g, 6 - stock, x, y, 0);
 	}
 	
 }

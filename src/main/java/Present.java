@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * centre. Phase 1 walks, phase 2 plays out and may finish, and phase 3 plays a shot that only kind
  * 3 fires.
  */
-public final class Walker {
+public final class Present {
     public int kind, phase, side;
     public int posX, posY;
     public int stride, halfSize;
@@ -57,7 +57,7 @@ public final class Walker {
      */
     public static int animSpeed;
 
-    public Walker(int pKind, int pSide) {
+    public Present(int pKind, int pSide) {
         this.kind = pKind;
         this.phase = 1;
         this.side = pSide;
