@@ -1,0 +1,33 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class ContinueTest {
+    @Test
+    public void aGameLeftDuringPlayContinuesAtTheNextLaunch() {
+        Phone.toPlay();
+        GameCanvas.score = 700;
+        GameCanvas.gameType = 3;
+        Phone.press(Phone.SOFT_RIGHT);
+        Phone.until(() -> FactoryGameScreen.currentScene == 4, 50, "pause");
+        Phone.choose(3);
+        Phone.waitScreen(15);
+        Phone.choose(0);
+        Phone.until(() -> xMasFactoryMidlet.myGame == null, 50, "the end");
+
+        // What a new start of the phone would have: the saved game only in the record store.
+        GameCanvas.score = 0;
+        GameCanvas.gameType = 0;
+        GameCanvas.continueFlag = -1;
+        FactoryGameScreen.inTransition = false;
+        Phone.launch();
+        Phone.waitScreen(5);
+        Phone.press(Phone.FIRE);
+        Phone.waitScreen(6);
+        Phone.choose(0);
+        Phone.waitScreen(19);
+        Phone.waitScene(3);
+        assertEquals(700, GameCanvas.score);
+        assertEquals(3, GameCanvas.gameType);
+    }
+}
