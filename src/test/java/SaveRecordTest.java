@@ -1,0 +1,41 @@
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class SaveRecordTest {
+    @Test
+    public void everySavedFieldComesBackInOrderAndNamesAreCutToTwentyBytes() {
+        Phone.launch();
+        Phone.waitScreen(2);
+        GameCanvas.difficulty = 3;
+        GameCanvas.continueFlag = 1;
+        GameCanvas.gameType = 12;
+        GameCanvas.score = -5;
+        GameCanvas.hiLevels[9] = (byte) 200;
+        GameCanvas.hiScores[9] = Integer.MAX_VALUE;
+        GameCanvas.hiNames[0] = "ABCDEFGHIJKLMNOPQRSTUVWXY";
+        GameCanvas.playerName = "ZOE";
+        GameCanvas.lastSlot = 6;
+        Phone.game().persist(true);
+
+        GameCanvas.difficulty = 0;
+        GameCanvas.continueFlag = -1;
+        GameCanvas.gameType = 0;
+        GameCanvas.score = 0;
+        GameCanvas.hiLevels[9] = 0;
+        GameCanvas.hiScores[9] = 0;
+        GameCanvas.hiNames[0] = "N/A";
+        GameCanvas.playerName = "";
+        GameCanvas.lastSlot = 3;
+        Phone.game().persist(false);
+        assertEquals(3, GameCanvas.difficulty);
+        assertEquals(1, GameCanvas.continueFlag);
+        assertEquals(12, GameCanvas.gameType);
+        assertEquals(-5, GameCanvas.score);
+        assertEquals((byte) 200, GameCanvas.hiLevels[9]);
+        assertEquals(Integer.MAX_VALUE, GameCanvas.hiScores[9]);
+        assertEquals("ABCDEFGHIJKLMNOPQRST", GameCanvas.hiNames[0]);
+        assertEquals("ZOE", GameCanvas.playerName);
+        assertEquals(6, GameCanvas.lastSlot);
+    }
+}
