@@ -65,7 +65,8 @@ final class Phone {
     /** Presses and releases a key; the game sees the press on exactly one frame. */
     static void press(int key) {
         game().keyPressed(key);
-        frames(2);
+        until(() -> GameCanvas.keysPressed == 0, 10, "the key to be read");
+        frames(1);
         game().keyReleased(key);
     }
 
