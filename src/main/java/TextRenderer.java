@@ -3,7 +3,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * Draws the game's texts in MIDP's own fonts: font 0 plain, font 1 highlighted. Anchors are
- * MIDP's, VCENTER included, so the text is placed here and drawn from its top-left corner.
+ * MIDP's (the game uses TOP or VCENTER with LEFT, HCENTER or RIGHT); Graphics.drawString refuses
+ * VCENTER, so the text is placed here and drawn from its top-left corner.
  */
 public final class TextRenderer {
     public static int currentFont;
@@ -36,10 +37,6 @@ public final class TextRenderer {
         }
         if ((anchor & Graphics.VCENTER) != 0) {
             y -= fontHeights[currentFont] >> 1;
-        } else if ((anchor & Graphics.BOTTOM) != 0) {
-            y -= fontHeights[currentFont];
-        } else if ((anchor & Graphics.BASELINE) != 0) {
-            y -= fonts[currentFont].getBaselinePosition();
         }
         g.setFont(fonts[currentFont]);
         g.setColor(colors[currentFont]);
