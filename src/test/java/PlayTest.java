@@ -16,10 +16,16 @@ public class PlayTest {
         Phone.until(() -> player().state != 4, 50, "the shot");
     }
 
+    /** The left soft key starts the refill; a walker that gets away meanwhile only delays it. */
     private static void refill() {
-        Phone.press(Phone.SOFT_LEFT);
-        Phone.until(() -> player().state == 8, 10, "the refill");
-        Phone.until(() -> player().state != 8, 100, "the refill to end");
+        for (int frame = 0; FactoryGameScreen.sumWorkerStock() == 0; frame++) {
+            assertTrue("the refill", frame < 300);
+            if (player().state == 3) {
+                Phone.press(Phone.SOFT_LEFT);
+            } else {
+                Phone.frames(1);
+            }
+        }
     }
 
     @Test
