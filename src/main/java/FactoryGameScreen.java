@@ -1225,6 +1225,7 @@ public final class FactoryGameScreen
         if(GameCanvas.gameLevel < 10)
         {
             GameCanvas.gameLevel++;
+            initWorkerList();
             return 0;
         } else
         {

@@ -234,11 +234,11 @@ public final class GameCanvas extends Canvas implements Runnable {
 	public final void keyPressed(int i) {
 		keyInterval = System.currentTimeMillis() - lastKeyTime;
 		lastKeyTime = System.currentTimeMillis();
-		keysPressed = mapKeyCode(i);
+		keysPressed |= mapKeyCode(i);
 	}
 
 	public final void keyReleased(int i) {
-		keysReleased = mapKeyCode(i);
+		keysReleased |= mapKeyCode(i);
 	}
 
 	/**
@@ -1360,7 +1360,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		if (isKeyDown(262144)) {
 			unloadImage(10);
-			loadImage(11);
+			unloadImage(11);
 			System.gc();
 			changeState(6);
 		}

@@ -25,5 +25,19 @@ public class ShopTest {
         assertEquals(500, GameCanvas.score);
         assertEquals(3, GameCanvas.gameLevel);
         assertEquals(3, FactoryGameScreen.workers.size());
+
+        // With lives and speed at their caps the next level's reward is a worker, who works.
+        Phone.press(Phone.DOWN);
+        Phone.press(Phone.FIRE);
+        Phone.waitScene(3);
+        Phone.press(Phone.FIRE);
+        Phone.until(() -> FactoryGameScreen.currentScene == 2, 20, "the next level");
+        GameCanvas.gameType = 4;
+        GameCanvas.lastSlot = 7;
+        GameCanvas.speed = 9;
+        FactoryGameScreen.presentQuota = 0;
+        Phone.waitScene(0);
+        assertEquals(4, GameCanvas.gameLevel);
+        assertEquals(4, FactoryGameScreen.workers.size());
     }
 }
