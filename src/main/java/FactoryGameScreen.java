@@ -553,9 +553,10 @@ public final class FactoryGameScreen
             }
         }
 
-        // The level ends only when the quota has been spawned, no presents are left, and the
-        // player is not in state 7.
-        if(presents.size() <= 0 && spawnedCount >= presentQuota && playerController.state != 7)
+        // The level ends only when it is still in play (a finished kind-3 present may have ended
+        // it above), the quota has been spawned, no presents are left, and the player is not in
+        // state 7.
+        if(currentScene == 2 && presents.size() <= 0 && spawnedCount >= presentQuota && playerController.state != 7)
         {
             // Game type 4 goes to scene 0; every other type moves to the next type through scene
             // 3.

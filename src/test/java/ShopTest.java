@@ -26,17 +26,26 @@ public class ShopTest {
         assertEquals(3, GameCanvas.gameLevel);
         assertEquals(3, FactoryGameScreen.workers.size());
 
-        // With lives and speed at their caps the next level's reward is a worker, who works.
+        // The boss shot down as the last walker ends the level once. With lives and speed at
+        // their caps the reward is a worker, who works.
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
         Phone.waitScene(3);
         Phone.press(Phone.FIRE);
         Phone.until(() -> FactoryGameScreen.currentScene == 2, 20, "the next level");
+        Phone.press(Phone.SOFT_RIGHT);
+        Phone.until(() -> FactoryGameScreen.currentScene == 4 && MenuList.state == 1, 50, "pause");
         GameCanvas.gameType = 4;
         GameCanvas.lastSlot = 7;
         GameCanvas.speed = 9;
         FactoryGameScreen.presentQuota = 0;
+        Present boss = new Present(3, 0);
+        boss.finished = true;
+        FactoryGameScreen.presents.removeAllElements();
+        FactoryGameScreen.presents.addElement(boss);
+        Phone.choose(0);
         Phone.waitScene(0);
+        assertEquals("the boss pays once", 1000, GameCanvas.score);
         assertEquals(4, GameCanvas.gameLevel);
         assertEquals(4, FactoryGameScreen.workers.size());
     }
