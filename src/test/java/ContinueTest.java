@@ -13,7 +13,7 @@ public class ContinueTest {
         Phone.choose(3);
         Phone.waitScreen(15);
         Phone.choose(0);
-        Phone.until(() -> xMasFactoryMidlet.myGame == null, 50, "the end");
+        Phone.waitEnd();
 
         // What a new start of the phone would have: the saved game only in the record store.
         GameCanvas.score = 0;

@@ -12,6 +12,7 @@ final class Phone {
             SOFT_RIGHT = -7;
 
     private static boolean used;
+    private static Thread loop;
 
     /**
      * Starts the MIDlet. The record store is kept in files under user.home, which the build points
@@ -25,6 +26,18 @@ final class Phone {
         Headless.main(new String[] { "--rms", "file", "--usesystemclassloader", "--propertiesjad",
                 "xmasfactory.jad", "xMasFactoryMidlet" });
         until(() -> xMasFactoryMidlet.myGame != null && GameCanvas.frameCounter > 0, 200, "a frame");
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement f : t.getStackTrace()) {
+                if (f.getClassName().equals("GameCanvas") && f.getMethodName().equals("run")) {
+                    loop = t;
+                }
+            }
+        }
+    }
+
+    /** Waits for the game to end and its loop, which tells the phone, to be over. */
+    static void waitEnd() {
+        until(() -> xMasFactoryMidlet.myGame == null && !loop.isAlive(), 50, "the end");
     }
 
     private static void delete(File f) {

@@ -17,7 +17,7 @@ public class QuitTest {
         Phone.press(Phone.SOFT_RIGHT);
         Phone.waitScreen(15);
         Phone.choose(0);
-        Phone.until(() -> xMasFactoryMidlet.myGame == null, 50, "the end");
+        Phone.waitEnd();
 
         GameCanvas.hiNames[2] = "N/A";
         GameCanvas.hiScores[2] = 0;
