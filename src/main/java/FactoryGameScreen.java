@@ -601,7 +601,7 @@ public final class FactoryGameScreen
         case 0: // '\0'
             if(sceneJustEntered)
             {
-                xMasFactoryMidlet.myGame.menu.play(2);
+                xMasFactoryMidlet.myGame.music.play(2);
                 GameCanvas.unloadImage(5);
                 System.gc();
                 GameCanvas.loadImage(18);
@@ -705,7 +705,7 @@ public final class FactoryGameScreen
                 GameCanvas.loadImage(19);
                 GameCanvas.setTimer(500);
                 GameCanvas.startTimer();
-                xMasFactoryMidlet.myGame.menu.play(3);
+                xMasFactoryMidlet.myGame.music.play(3);
                 sceneJustEntered = false;
             }
             graphics.drawImage(GameCanvas.images[19], 0, ScreenLayout.centerY, 6);
@@ -725,7 +725,7 @@ public final class FactoryGameScreen
         case 2: // '\002'
             if(sceneJustEntered)
             {
-                xMasFactoryMidlet.myGame.menu.play(1, true);
+                xMasFactoryMidlet.myGame.music.play(1, true);
                 sceneJustEntered = false;
             }
             paintPlayfield(graphics);
@@ -751,7 +751,7 @@ public final class FactoryGameScreen
                     playerController.state = 0;
                 } else
                 {
-                    xMasFactoryMidlet.myGame.menu.play(2);
+                    xMasFactoryMidlet.myGame.music.play(2);
                     playerController.state = 2;
                 }
                 playerController.playerAnim.play(PlayerController.animTable[playerController.state][playerController.dir], 0, 0);

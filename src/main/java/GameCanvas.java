@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStore;
 
 public final class GameCanvas extends Canvas implements Runnable {
 
-	public MenuHandler menu;
+	public MusicPlayer music;
 
 	public static boolean repaintNeeded;
 
@@ -158,7 +158,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	public GameCanvas() {
 		setFullScreenMode(true);
-		menu = new MenuHandler();
+		music = new MusicPlayer();
 	}
 
 	/**
@@ -187,8 +187,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	public final void refreshMenu() {
-		menu.stop();
+	public final void stopMusic() {
+		music.stop();
 	}
 
 	public final void run() {
@@ -218,8 +218,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 			frameCounter += 1;
 			repaint();
 			serviceRepaints();
-			if (menu != null) {
-				menu.update();
+			if (music != null) {
+				music.update();
 			}
 			// Asks for a collection once free memory falls to a quarter of the heap or less.
 			if (Runtime.getRuntime().freeMemory() <= Runtime.getRuntime()
@@ -469,7 +469,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 * persist(true) is called.
 	 */
 	private void resetData() {
-		menu.stop();
+		music.stop();
 		difficulty = (byte) 0;
 		playerChoice = (byte) 1;
 		soundOn = (byte) 1;
@@ -876,12 +876,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 			} else {
 				if (playerChoice == 0) {
 					if (FactoryGameScreen.inTransition) {
-						menu.play(2);
+						music.play(2);
 					} else {
-						menu.play(0, true);
+						music.play(0, true);
 					}
 				} else {
-					menu.stop();
+					music.stop();
 				}
 				changeState(13);
 			}
@@ -947,7 +947,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void drawTitleScreen(Graphics graphics) {
 		if (stateChanged) {
-			menu.play(0, true);
+			music.play(0, true);
 			TextRenderer.setFont(1);
 			stateChanged = false;
 		}
@@ -968,7 +968,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void drawModeMenu(Graphics graphics) {
 		if (stateChanged) {
-			menu.play(0, true);
+			music.play(0, true);
 			// Without a saved game the list has one entry fewer, so the selection is shifted by
 			// one to keep the case numbers below the same.
 			MenuList.show(continueFlag >= 0 ? menuDifficulty : menuLevels, 0, -1);
@@ -1537,7 +1537,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (stateChanged) {
 			continueFlag = -1;
 			subState = 0;
-			menu.stop();
+			music.stop();
 			stateChanged = false;
 		}
 		switch (subState) {
@@ -1597,7 +1597,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 	private void drawGameOver(Graphics graphics) {
 		if (stateChanged) {
-			menu.stop();
+			music.stop();
 			FactoryGameScreen.inTransition = false;
 			subState = 0;
 			stateChanged = false;

@@ -24,7 +24,7 @@ public class xMasFactoryMidlet extends MIDlet
 	
 	public void pauseApp()
 	{
-		myGame.refreshMenu();
+		myGame.stopMusic();
 	}
 	
 	public void destroyApp( boolean unconditional )
@@ -45,9 +45,9 @@ public class xMasFactoryMidlet extends MIDlet
 				GameCanvas.continueFlag = 1;
 			}
 			myGame.persist( true );
-			if( myGame.menu != null )
+			if( myGame.music != null )
 			{
-				myGame.menu.release();
+				myGame.music.release();
 			}
 			// Setting screenState to -1 marks the game as shut down for any code still checking
 			// it.

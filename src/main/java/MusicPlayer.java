@@ -8,7 +8,7 @@ import javax.microedition.media.Player;
  * while sound is on (GameCanvas.playerChoice 0); update, called every tick of the game loop,
  * starts the track asked for, so one track plays at a time.
  */
-public final class MenuHandler {
+public final class MusicPlayer {
     private static final String[] tracks = { "/music/m0.mid", "/music/m1.mid", "/music/m2.mid",
             "/music/m3.mid" };
 
