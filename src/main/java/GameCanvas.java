@@ -29,7 +29,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private static boolean stateChanged;
 
-	public static boolean returnFlag = false;
+	public static boolean continuing = false;
 
 	public static int heldKeys = 0;
 
@@ -59,17 +59,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	public static String[] texts;
 
-	public static byte difficulty = (byte) 0;
+	public static byte language = (byte) 0;
 
-	public static byte playerChoice = (byte) 1;
+	public static byte soundChoice = (byte) 1;
 
 	public static byte soundOn = (byte) 1;
 
 	public static byte continueFlag = (byte) -1;
 
-	public static byte tutorialFlag = (byte) 0;
+	public static byte setupDone = (byte) 0;
 
-	public static byte levelChoice = (byte) 0;
+	public static byte tutorialChoice = (byte) 0;
 
 	public static String playerName = "";
 
@@ -106,27 +106,27 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	public int introOffset;
 
-	public int[] menuMain = { 0, 2, 3, 4, 5, 1 };
+	public int[] menuLanguages = { 0, 2, 3, 4, 5, 1 };
 
-	public int[] menuPlayer = { 7, 8 };
+	public int[] menuSound = { 7, 8 };
 
 	public static int subState;
 
-	public int[] menuLevels = { 12, 14, 15, 16, 17 };
+	public int[] menuMode = { 12, 14, 15, 16, 17 };
 
-	public int[] menuDifficulty = { 13, 12, 14, 15, 16, 17 };
+	public int[] menuModeContinue = { 13, 12, 14, 15, 16, 17 };
 
 	public static final int[] menuYesNo = { 7, 8 };
 
-	public int[] menuSettings = { 18, 19, 20, 21 };
+	public int[] menuHelp = { 18, 19, 20, 21 };
 
 	public String versionText;
 
-	public int[] menuRank = { 26, 27, 28 };
+	public int[] menuTutorial = { 26, 27, 28 };
 
-	public int[] menuRecent = { 9, 30, 31 };
+	public int[] menuOptions = { 9, 30, 31 };
 
-	public int[] menuContinue = { 9, 30 };
+	public int[] menuPauseOptions = { 9, 30 };
 
 	public int hiCursor;
 
@@ -470,12 +470,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 	private void resetData() {
 		music.stop();
-		difficulty = (byte) 0;
-		playerChoice = (byte) 1;
+		language = (byte) 0;
+		soundChoice = (byte) 1;
 		soundOn = (byte) 1;
 		continueFlag = (byte) -1;
-		tutorialFlag = (byte) 0;
-		levelChoice = (byte) 0;
+		setupDone = (byte) 0;
+		tutorialChoice = (byte) 0;
 		playerName = "";
 		gameType = (byte) 0;
 		score = 0;
@@ -505,12 +505,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// branch below in the same order.
 				data = new byte[297];
 				writePos = 0;
-				writeByte(data, difficulty);
-				writeByte(data, playerChoice);
+				writeByte(data, language);
+				writeByte(data, soundChoice);
 				writeByte(data, soundOn);
 				writeByte(data, continueFlag);
-				writeByte(data, tutorialFlag);
-				writeByte(data, levelChoice);
+				writeByte(data, setupDone);
+				writeByte(data, tutorialChoice);
 				writeByte(data, gameType);
 				writeInt(data, score);
 				for (i = 0; i < hiLevels.length; i++) {
@@ -537,12 +537,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 				// Loading reuses the same writePos cursor as saving, so it must be reset here and
 				// every read must mirror the write order above exactly.
 				writePos = 0;
-				difficulty = readByte(data);
-				playerChoice = readByte(data);
+				language = readByte(data);
+				soundChoice = readByte(data);
 				soundOn = readByte(data);
 				continueFlag = readByte(data);
-				tutorialFlag = readByte(data);
-				levelChoice = readByte(data);
+				setupDone = readByte(data);
+				tutorialChoice = readByte(data);
 				gameType = readByte(data);
 				score = readInt(data);
 				for (i = 0; i < hiLevels.length; i++) {
@@ -701,10 +701,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 			drawSplash(graphics);
 			break;
 		case 2:
-			drawMainMenu(graphics);
+			drawLanguageMenu(graphics);
 			break;
 		case 3:
-			drawPlayerSelect(graphics);
+			drawSoundMenu(graphics);
 			break;
 		case 4:
 			drawLoading(graphics);
@@ -716,13 +716,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 			drawModeMenu(graphics);
 			break;
 		case 7:
-			drawSettingsMenu(graphics);
+			drawHelpMenu(graphics);
 			break;
 		case 8:
 			drawHelpScreen(graphics);
 			break;
 		case 9:
-			drawRankMenu(graphics);
+			drawTutorialMenu(graphics);
 			break;
 		case 10:
 			drawVersionScreen(graphics);
@@ -734,7 +734,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			drawWebLink(graphics);
 			break;
 		case 13:
-			drawChoiceMenu(graphics);
+			drawOptionsMenu(graphics);
 			break;
 		case 14:
 			drawHighScores(graphics);
@@ -743,7 +743,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			drawConfirmMenu(graphics);
 			break;
 		case 16:
-			drawEndMenu(graphics);
+			drawResetMenu(graphics);
 			break;
 		case 17:
 			drawResetScreen(graphics);
@@ -761,7 +761,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			drawGameOver(graphics);
 			break;
 		case 22:
-			drawStartMenu(graphics);
+			drawLeaveGameMenu(graphics);
 			break;
 		case 23:
 			drawNameMenu(graphics);
@@ -818,12 +818,12 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 		graphics.drawImage(images[0], ScreenLayout.centerX, ScreenLayout.centerY
 				- images[0].getHeight(), 17);
-		// Loading settings must come before loadTexts, since difficulty picks the text file.
+		// Loading settings must come before loadTexts, since language picks the text file.
 		if (isTimerElapsed()) {
 			unloadImage(0);
 			unloadImage(1);
 			persist(false);
-			loadTexts(difficulty);
+			loadTexts(language);
 			TextRenderer.loadFont(0);
 			TextRenderer.loadFont(1);
 			MenuList.loadImages();
@@ -832,19 +832,19 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	private void drawMainMenu(Graphics graphics) {
+	private void drawLanguageMenu(Graphics graphics) {
 		if (stateChanged) {
-			MenuList.show(menuMain, difficulty, -1);
+			MenuList.show(menuLanguages, language, -1);
 			stateChanged = false;
 		}
 		// Once the loading screen has been seen, a launch skips the language and sound choice.
-		if ((tutorialFlag != 0) && (previousState == 1)) {
+		if ((setupDone != 0) && (previousState == 1)) {
 			changeState(4);
 			return;
 		}
 		if (MenuList.paint(graphics)) {
-			difficulty = (byte) MenuList.selected;
-			loadTexts(difficulty);
+			language = (byte) MenuList.selected;
+			loadTexts(language);
 			if (previousState == 1) {
 				changeState(3);
 			} else {
@@ -864,17 +864,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 	}
 
-	private void drawPlayerSelect(Graphics graphics) {
+	private void drawSoundMenu(Graphics graphics) {
 		if (stateChanged) {
-			MenuList.show(menuPlayer, playerChoice, 9);
+			MenuList.show(menuSound, soundChoice, 9);
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			playerChoice = (byte) MenuList.selected;
+			soundChoice = (byte) MenuList.selected;
 			if (previousState == 2) {
 				changeState(4);
 			} else {
-				if (playerChoice == 0) {
+				if (soundChoice == 0) {
 					if (FactoryGameScreen.inTransition) {
 						music.play(2);
 					} else {
@@ -905,7 +905,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 	private void drawLoading(Graphics graphics) {
 		if (stateChanged) {
-			tutorialFlag = 1;
+			setupDone = 1;
 			subState = 0;
 			stateChanged = false;
 		}
@@ -971,7 +971,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			music.play(0, true);
 			// Without a saved game the list has one entry fewer, so the selection is shifted by
 			// one to keep the case numbers below the same.
-			MenuList.show(continueFlag >= 0 ? menuDifficulty : menuLevels, 0, -1);
+			MenuList.show(continueFlag >= 0 ? menuModeContinue : menuMode, 0, -1);
 			stateChanged = false;
 		}
 		int i;
@@ -979,7 +979,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			i = continueFlag >= 0 ? MenuList.selected : MenuList.selected + 1;
 			switch (i) {
 			case 0:
-				returnFlag = true;
+				continuing = true;
 				changeState(19);
 				break;
 			case 1:
@@ -1052,7 +1052,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		drawHud(graphics, 0, 1);
 	}
 
-	private static void drawStartMenu(Graphics graphics) {
+	private static void drawLeaveGameMenu(Graphics graphics) {
 		if (stateChanged) {
 			MenuList.show(menuYesNo, 0, 59);
 			continueFlag = 1;
@@ -1078,9 +1078,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 		drawHud(graphics, 0, 1);
 	}
 
-	private void drawSettingsMenu(Graphics graphics) {
+	private void drawHelpMenu(Graphics graphics) {
 		if (stateChanged) {
-			MenuList.show(menuSettings, 0, 16);
+			MenuList.show(menuHelp, 0, 16);
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
@@ -1163,13 +1163,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 		drawHud(graphics, -1, 1);
 	}
 
-	private void drawRankMenu(Graphics graphics) {
+	private void drawTutorialMenu(Graphics graphics) {
 		if (stateChanged) {
-			MenuList.show(menuRank, levelChoice, 29);
+			MenuList.show(menuTutorial, tutorialChoice, 29);
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
-			levelChoice = (byte) MenuList.selected;
+			tutorialChoice = (byte) MenuList.selected;
 			changeState(7);
 		}
 		if (isKeyDown(262144)) {
@@ -1195,10 +1195,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 		drawHud(graphics, -1, 1);
 	}
 
-	private void drawChoiceMenu(Graphics graphics) {
+	private void drawOptionsMenu(Graphics graphics) {
 		if (stateChanged) {
-			MenuList.show(FactoryGameScreen.inTransition ? menuContinue
-					: menuRecent, 0, 14);
+			MenuList.show(FactoryGameScreen.inTransition ? menuPauseOptions
+					: menuOptions, 0, 14);
 			stateChanged = false;
 		}
 		if (MenuList.paint(graphics)) {
@@ -1227,7 +1227,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		drawHud(graphics, 0, 1);
 	}
 
-	private static void drawEndMenu(Graphics graphics) {
+	private static void drawResetMenu(Graphics graphics) {
 		if (stateChanged) {
 			MenuList.show(menuYesNo, 0, 32);
 			stateChanged = false;
@@ -1562,18 +1562,18 @@ public final class GameCanvas extends Canvas implements Runnable {
 			FactoryGameScreen.setupLevel();
 			break;
 		default:
-			// A resumed game goes straight to scene 3. A new game with levelChoice 0 or 1 opens
+			// A resumed game goes straight to scene 3. A new game with tutorialChoice 0 or 1 opens
 			// scene 7 first, and 0 is set to 2 so that scene is shown only once; the break skips
 			// setScene(3).
-			if (returnFlag) {
-				returnFlag = false;
+			if (continuing) {
+				continuing = false;
 				changeState(20);
 			} else {
 				changeState(20);
-				if (levelChoice < 2) {
+				if (tutorialChoice < 2) {
 					FactoryGameScreen.setScene(7);
-					if (levelChoice == 0) {
-						levelChoice = 2;
+					if (tutorialChoice == 0) {
+						tutorialChoice = 2;
 					}
 					break;
 				}

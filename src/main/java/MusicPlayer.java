@@ -5,7 +5,7 @@ import javax.microedition.media.Player;
 
 /**
  * The game's music: track 0 menus, 1 play, 2 jingle, 3 game over. play only asks for a track
- * while sound is on (GameCanvas.playerChoice 0); update, called every tick of the game loop,
+ * while sound is on (GameCanvas.soundChoice 0); update, called every tick of the game loop,
  * starts the track asked for, so one track plays at a time.
  */
 public final class MusicPlayer {
@@ -21,7 +21,7 @@ public final class MusicPlayer {
     }
 
     public void play(int track, boolean loop) {
-        if (GameCanvas.playerChoice == 0) {
+        if (GameCanvas.soundChoice == 0) {
             nextTrack = track;
             nextLoop = loop;
         }

@@ -23,7 +23,7 @@ public class HelpMenuTest {
         back(7);
         open(2, 9);
         open(2, 7);
-        assertEquals("never show the tutorial", 2, GameCanvas.levelChoice);
+        assertEquals("never show the tutorial", 2, GameCanvas.tutorialChoice);
         open(3, 10);
         Phone.frames(2);
         assertEquals(" v1.0.0", Phone.game().versionText);

@@ -12,7 +12,7 @@ public class LanguageTest {
         Phone.waitScreen(2);
         Phone.choose(1);
         Phone.waitScreen(13);
-        assertEquals(1, GameCanvas.difficulty);
+        assertEquals(1, GameCanvas.language);
         assertEquals("Opciones", GameCanvas.texts[14]);
         assertEquals("Sonido", GameCanvas.texts[MenuList.items[0]]);
     }

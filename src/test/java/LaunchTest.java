@@ -20,7 +20,7 @@ public class LaunchTest {
         // The host ends the MIDlet; the settings loaded at the next launch skip the questions.
         MIDletBridge.getMIDletAccess(xMasFactoryMidlet.myMIDlet).destroyApp(true);
         Phone.until(() -> GameCanvas.screenState == -1, 50, "the end");
-        GameCanvas.tutorialFlag = 0;
+        GameCanvas.setupDone = 0;
         Phone.launch();
         Phone.waitScreen(4);
         assertEquals(2, GameCanvas.previousState);

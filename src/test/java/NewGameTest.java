@@ -32,7 +32,7 @@ public class NewGameTest {
         assertEquals(0, GameCanvas.hiScores[4]);
 
         Phone.until(() -> FactoryGameScreen.currentScene == 7, 50, "the tutorial");
-        assertEquals("the tutorial shows only this once", 2, GameCanvas.levelChoice);
+        assertEquals("the tutorial shows only this once", 2, GameCanvas.tutorialChoice);
         for (int page = 0; page < 11; page++) {
             assertEquals(page, FactoryGameScreen.subScreen);
             Phone.press(Phone.FIRE);

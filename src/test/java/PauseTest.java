@@ -34,6 +34,6 @@ public class PauseTest {
         Phone.waitScreen(21);
         Phone.waitScreen(6);
         assertEquals(1, GameCanvas.continueFlag);
-        assertArrayEquals(Phone.game().menuDifficulty, MenuList.items);
+        assertArrayEquals(Phone.game().menuModeContinue, MenuList.items);
     }
 }

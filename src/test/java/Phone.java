@@ -120,7 +120,7 @@ final class Phone {
     /** From a new phone to play: a new game named A, the tutorial off, the level started. */
     static void toPlay() {
         toModeMenu();
-        GameCanvas.levelChoice = 2;
+        GameCanvas.tutorialChoice = 2;
         choose(0);
         waitScreen(18);
         press('2');

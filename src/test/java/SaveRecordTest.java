@@ -7,7 +7,7 @@ public class SaveRecordTest {
     public void everySavedFieldComesBackInOrderAndNamesAreCutToTwentyBytes() {
         Phone.launch();
         Phone.waitScreen(2);
-        GameCanvas.difficulty = 3;
+        GameCanvas.language = 3;
         GameCanvas.continueFlag = 1;
         GameCanvas.gameType = 12;
         GameCanvas.score = -5;
@@ -18,7 +18,7 @@ public class SaveRecordTest {
         GameCanvas.lastSlot = 6;
         Phone.game().persist(true);
 
-        GameCanvas.difficulty = 0;
+        GameCanvas.language = 0;
         GameCanvas.continueFlag = -1;
         GameCanvas.gameType = 0;
         GameCanvas.score = 0;
@@ -28,7 +28,7 @@ public class SaveRecordTest {
         GameCanvas.playerName = "";
         GameCanvas.lastSlot = 3;
         Phone.game().persist(false);
-        assertEquals(3, GameCanvas.difficulty);
+        assertEquals(3, GameCanvas.language);
         assertEquals(1, GameCanvas.continueFlag);
         assertEquals(12, GameCanvas.gameType);
         assertEquals(-5, GameCanvas.score);
