@@ -79,8 +79,8 @@ public final class FactoryGameScreen
         {
             ScreenLayout.slotY = ScreenLayout.screenHeight - ScreenLayout.softKeyBarHeight;
         }
-        // One worker per gameLevel, so buying a worker upgrade rebuilds the whole list.
-        for(int i = 0; i < GameCanvas.gameLevel; i++)
+        // workerCount workers, so buying a worker rebuilds the whole list.
+        for(int i = 0; i < GameCanvas.workerCount; i++)
         {
             workers.addElement(new Worker());
         }
@@ -106,7 +106,7 @@ public final class FactoryGameScreen
         graphics.fillRect(ScreenLayout.badgeX, ScreenLayout.badgeY, TextRenderer.fontHeights[1], TextRenderer.fontHeights[1]);
         graphics.setColor(0xffffff);
         graphics.drawRect(ScreenLayout.badgeX, ScreenLayout.badgeY, TextRenderer.fontHeights[1], TextRenderer.fontHeights[1]);
-        TextRenderer.drawText(graphics, Integer.toString(GameCanvas.gameType + 1), ScreenLayout.badgeX + (TextRenderer.fontHeights[1] >> 1), ScreenLayout.badgeY + (TextRenderer.fontHeights[1] >> 1), 3);
+        TextRenderer.drawText(graphics, Integer.toString(GameCanvas.level + 1), ScreenLayout.badgeX + (TextRenderer.fontHeights[1] >> 1), ScreenLayout.badgeY + (TextRenderer.fontHeights[1] >> 1), 3);
     }
 
     private static void drawWorkers(Graphics graphics)
@@ -165,23 +165,23 @@ public final class FactoryGameScreen
 
     public static void setupLevel()
     {
-        stageIndex = GameCanvas.gameType % 5;
-        // Quota grows by 2 for every 15 game types in integer steps: type 0 gives 15, type 7 gives
+        stageIndex = GameCanvas.level % 5;
+        // Quota grows by 2 for every 15 levels in integer steps: level 0 gives 15, level 7 gives
         // 15 + 210 / 15 = 29.
-        presentQuota = 15 + 15 * GameCanvas.gameType * 2 / 15;
+        presentQuota = 15 + 15 * GameCanvas.level * 2 / 15;
         spawnedCount = 0;
         // Shares of the quota are computed as quota * percent / 100 in 7-bit fixed point
         if(stageIndex == 4)
         {
             int minPercent;
-            // Only stage 4 widens its range with progress: each block of five game types moves min
+            // Only stage 4 widens its range with progress: each block of five levels moves min
             // down and max up by 10 percent, with min floored at 0 and max capped at 90.
-            if((minPercent = minTable[stageIndex] - GameCanvas.gameType / 5 * 10) < 0)
+            if((minPercent = minTable[stageIndex] - GameCanvas.level / 5 * 10) < 0)
             {
                 minPercent = 0;
             }
             int maxPercent;
-            if((maxPercent = maxTable[stageIndex] + GameCanvas.gameType / 5 * 10) > 90)
+            if((maxPercent = maxTable[stageIndex] + GameCanvas.level / 5 * 10) > 90)
             {
                 maxPercent = 90;
             }
@@ -218,15 +218,15 @@ public final class FactoryGameScreen
         slotLimits[1] = unassignedCount;
         slotLimits[2] = maxCount;
         slotLimits[3] = extraSlot;
-        ScreenLayout.maxHazards = 3 + GameCanvas.gameType / 20;
-        Present.animSpeed = GameCanvas.gameType / 5;
+        ScreenLayout.maxHazards = 3 + GameCanvas.level / 20;
+        Present.animSpeed = GameCanvas.level / 5;
     }
 
     private static void resetSpawnCooldown()
     {
-        // Cooldown shortens by one frame per game type and stops at 0 from game type 32 onward,
+        // Cooldown shortens by one frame per level and stops at 0 from level 32 onward,
         // when a present may spawn every frame.
-        spawnCooldown = 32 - GameCanvas.gameType;
+        spawnCooldown = 32 - GameCanvas.level;
         if(spawnCooldown < 0)
         {
             spawnCooldown = 0;
@@ -275,11 +275,11 @@ public final class FactoryGameScreen
         {
             return;
         }
-        for(int i = 0; i < GameCanvas.maxSlots; i++)
+        for(int i = 0; i < GameCanvas.lives; i++)
         {
             // During state 7 the last life icon blinks on odd animation frames after frame 1; all
             // other icons are always drawn.
-            if(playerController.state != 7 || i != GameCanvas.maxSlots - 1 || playerController.playerAnim.currentFrame() % 2 == 1 && playerController.playerAnim.currentFrame() > 1)
+            if(playerController.state != 7 || i != GameCanvas.lives - 1 || playerController.playerAnim.currentFrame() % 2 == 1 && playerController.playerAnim.currentFrame() > 1)
             {
                 graphics.drawImage(GameCanvas.images[24], 10 + (GameCanvas.images[24].getWidth() + 1) * i, 1, 0);
             }
@@ -558,15 +558,15 @@ public final class FactoryGameScreen
         // state 7.
         if(currentScene == 2 && presents.size() <= 0 && spawnedCount >= presentQuota && playerController.state != 7)
         {
-            // Game type 4 goes to scene 0; every other type moves to the next type through scene
+            // Level 4 goes to scene 0; every other level moves to the next level through scene
             // 3.
-            if(GameCanvas.gameType == 4)
+            if(GameCanvas.level == 4)
             {
                 setScene(0);
             } else
             {
                 setScene(3);
-                GameCanvas.gameType++;
+                GameCanvas.level++;
             }
             return;
         }
@@ -632,7 +632,7 @@ public final class FactoryGameScreen
             graphics.drawImage(GameCanvas.images[18], 0, ScreenLayout.centerY, 6);
             int lineY = ScreenLayout.labelTop;
             TextRenderer.setFont(1);
-            TextRenderer.drawText(graphics, new StringBuffer().append(GameCanvas.texts[37]).append(" ").append(GameCanvas.gameType + 1).append(" ").append(GameCanvas.texts[38]).toString(), ScreenLayout.centerX, lineY, 17);
+            TextRenderer.drawText(graphics, new StringBuffer().append(GameCanvas.texts[37]).append(" ").append(GameCanvas.level + 1).append(" ").append(GameCanvas.texts[38]).toString(), ScreenLayout.centerX, lineY, 17);
             lineY += TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1];
             if(previousScene == 2 && GameCanvas.frameCounter % 10 > 5)
             {
@@ -642,9 +642,9 @@ public final class FactoryGameScreen
             TextRenderer.setFont(0);
             TextRenderer.drawText(graphics, new StringBuffer().append("$ ").append(Integer.toString(GameCanvas.score)).toString(), ScreenLayout.centerX, lineY, 17);
             lineY += TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1];
-            TextRenderer.drawText(graphics, new StringBuffer().append(Integer.toString(GameCanvas.gameLevel)).append(" ").append(GameCanvas.texts[40]).toString(), ScreenLayout.centerX, lineY, 17);
+            TextRenderer.drawText(graphics, new StringBuffer().append(Integer.toString(GameCanvas.workerCount)).append(" ").append(GameCanvas.texts[40]).toString(), ScreenLayout.centerX, lineY, 17);
             lineY += TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1];
-            TextRenderer.drawText(graphics, new StringBuffer().append(Integer.toString(GameCanvas.lastSlot)).append(" ").append(GameCanvas.texts[41]).toString(), ScreenLayout.centerX, lineY, 17);
+            TextRenderer.drawText(graphics, new StringBuffer().append(Integer.toString(GameCanvas.maxLives)).append(" ").append(GameCanvas.texts[41]).toString(), ScreenLayout.centerX, lineY, 17);
             lineY += TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1];
             TextRenderer.drawText(graphics, new StringBuffer().append(GameCanvas.texts[42]).append(" ").append(Integer.toString(GameCanvas.speed)).toString(), ScreenLayout.centerX, lineY, 17);
             // The shift applies to the whole sum: this skips two text lines.
@@ -680,9 +680,9 @@ public final class FactoryGameScreen
                         setScene(5);
                     } else
                     {
-                        // Skipping the shop advances the game type here; the level-end path in
+                        // Skipping the shop advances the level here; the level-end path in
                         // updatePresents advances it before reaching scene 3.
-                        GameCanvas.gameType++;
+                        GameCanvas.level++;
                         setScene(3);
                         GameCanvas.unloadImage(18);
                     }
@@ -744,9 +744,9 @@ public final class FactoryGameScreen
         case 3: // '\003'
             if(sceneJustEntered)
             {
-                // Every fifth type (including the first) starts the player in state 0 without
-                // restarting music; other types start in state 2 with music 2.
-                if(GameCanvas.gameType % 5 == 0)
+                // Every fifth level (including the first) starts the player in state 0 without
+                // restarting music; other levels start in state 2 with music 2.
+                if(GameCanvas.level % 5 == 0)
                 {
                     playerController.state = 0;
                 } else
@@ -775,7 +775,7 @@ public final class FactoryGameScreen
             {
                 if(GameCanvas.frameCounter % 10 > 5)
                 {
-                    TextRenderer.drawWrappedText(graphics, GameCanvas.texts[GameCanvas.gameType == 0 ? 35 : 36], 5, ScreenLayout.centerY, ScreenLayout.screenWidth - 10, ScreenLayout.centerY, 1);
+                    TextRenderer.drawWrappedText(graphics, GameCanvas.texts[GameCanvas.level == 0 ? 35 : 36], 5, ScreenLayout.centerY, ScreenLayout.screenWidth - 10, ScreenLayout.centerY, 1);
                 }
                 if(GameCanvas.isKeyDown(65568))
                 {
@@ -905,8 +905,8 @@ public final class FactoryGameScreen
                 GameCanvas.score -= itemPrices[selectedItem];
                 if(selectedItem == 2)
                 {
-                    GameCanvas.lastSlot++;
-                    GameCanvas.maxSlots = GameCanvas.lastSlot;
+                    GameCanvas.maxLives++;
+                    GameCanvas.lives = GameCanvas.maxLives;
                 } else
                 if(selectedItem == 1)
                 {
@@ -914,7 +914,7 @@ public final class FactoryGameScreen
                 } else
                 if(selectedItem == 0)
                 {
-                    GameCanvas.gameLevel++;
+                    GameCanvas.workerCount++;
                     initWorkerList();
                 }
                 GameCanvas.unloadImage(11);
@@ -933,14 +933,14 @@ public final class FactoryGameScreen
             }
             GameCanvas.drawFrame(graphics);
             TextRenderer.setFont(1);
-            TextRenderer.drawText(graphics, new StringBuffer().append(GameCanvas.texts[37]).append(" ").append(GameCanvas.gameType + 1).toString(), ScreenLayout.centerX, ScreenLayout.topY, 17);
+            TextRenderer.drawText(graphics, new StringBuffer().append(GameCanvas.texts[37]).append(" ").append(GameCanvas.level + 1).toString(), ScreenLayout.centerX, ScreenLayout.topY, 17);
             TextRenderer.setFont(0);
             int statsY = ScreenLayout.centerY - (TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1] << 1);
             TextRenderer.drawText(graphics, new StringBuffer().append("$ ").append(Integer.toString(GameCanvas.score)).toString(), ScreenLayout.centerX, statsY, 17);
             statsY += TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1];
-            TextRenderer.drawText(graphics, new StringBuffer().append(Integer.toString(GameCanvas.gameLevel)).append(" ").append(GameCanvas.texts[40]).toString(), ScreenLayout.centerX, statsY, 17);
+            TextRenderer.drawText(graphics, new StringBuffer().append(Integer.toString(GameCanvas.workerCount)).append(" ").append(GameCanvas.texts[40]).toString(), ScreenLayout.centerX, statsY, 17);
             statsY += TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1];
-            TextRenderer.drawText(graphics, new StringBuffer().append(Integer.toString(GameCanvas.lastSlot)).append(" ").append(GameCanvas.texts[41]).toString(), ScreenLayout.centerX, statsY, 17);
+            TextRenderer.drawText(graphics, new StringBuffer().append(Integer.toString(GameCanvas.maxLives)).append(" ").append(GameCanvas.texts[41]).toString(), ScreenLayout.centerX, statsY, 17);
             statsY += TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1];
             TextRenderer.drawText(graphics, new StringBuffer().append(GameCanvas.texts[42]).append(" ").append(Integer.toString(GameCanvas.speed)).toString(), ScreenLayout.centerX, statsY, 17);
             statsY += TextRenderer.fontHeights[1] + TextRenderer.fontGaps[1];
@@ -963,7 +963,7 @@ public final class FactoryGameScreen
             break;
 
         case 7: // '\007'
-            paintShop(graphics);
+            paintTutorial(graphics);
             break;
 
         default:
@@ -971,7 +971,7 @@ public final class FactoryGameScreen
         }
     }
 
-    private static void paintShop(Graphics graphics)
+    private static void paintTutorial(Graphics graphics)
     {
         if(sceneJustEntered)
         {
@@ -1152,8 +1152,8 @@ public final class FactoryGameScreen
 
         GameCanvas.hiScores[index] = GameCanvas.score;
         GameCanvas.hiNames[index] = GameCanvas.playerName;
-        // Levels are stored one-based in a byte, so types above 254 wrap.
-        GameCanvas.hiLevels[index] = (byte)(GameCanvas.gameType + 1 & 0xff);
+        // Levels are stored one-based in a byte, so levels above 254 wrap.
+        GameCanvas.hiLevels[index] = (byte)(GameCanvas.level + 1 & 0xff);
     }
 
     private static int nextOptionForward(int option)
@@ -1167,15 +1167,15 @@ public final class FactoryGameScreen
             {
                 option = 0;
             }
-            if(option == 2 && canBuyWorkers())
+            if(option == 2 && canBuyLife())
             {
                 return 2;
             }
-            if(option == 1 && canBuyKits())
+            if(option == 1 && canBuySpeed())
             {
                 return 1;
             }
-            if(option == 0 && canBuyUpgrades())
+            if(option == 0 && canBuyWorker())
             {
                 return 0;
             }
@@ -1192,15 +1192,15 @@ public final class FactoryGameScreen
             {
                 option = 2;
             }
-            if(option == 2 && canBuyWorkers())
+            if(option == 2 && canBuyLife())
             {
                 return 2;
             }
-            if(option == 1 && canBuyKits())
+            if(option == 1 && canBuySpeed())
             {
                 return 1;
             }
-            if(option == 0 && canBuyUpgrades())
+            if(option == 0 && canBuyWorker())
             {
                 return 0;
             }
@@ -1212,10 +1212,10 @@ public final class FactoryGameScreen
     {
         // Rewards are granted in fixed priority: lives up to 7, then speed up to 9, then workers
         // up to 10. The return value picks the message shown.
-        if(GameCanvas.lastSlot < 7)
+        if(GameCanvas.maxLives < 7)
         {
-            GameCanvas.lastSlot++;
-            GameCanvas.maxSlots = GameCanvas.lastSlot;
+            GameCanvas.maxLives++;
+            GameCanvas.lives = GameCanvas.maxLives;
             return 2;
         }
         if(GameCanvas.speed < 9)
@@ -1223,9 +1223,9 @@ public final class FactoryGameScreen
             GameCanvas.speed++;
             return 1;
         }
-        if(GameCanvas.gameLevel < 10)
+        if(GameCanvas.workerCount < 10)
         {
-            GameCanvas.gameLevel++;
+            GameCanvas.workerCount++;
             initWorkerList();
             return 0;
         } else
@@ -1236,15 +1236,15 @@ public final class FactoryGameScreen
 
     private static boolean hasAnyOption()
     {
-        if(canBuyWorkers())
+        if(canBuyLife())
         {
             return true;
         }
-        if(canBuyKits())
+        if(canBuySpeed())
         {
             return true;
         }
-        if(canBuyUpgrades())
+        if(canBuyWorker())
         {
             return true;
         } else
@@ -1253,9 +1253,9 @@ public final class FactoryGameScreen
         }
     }
 
-    private static boolean canBuyWorkers()
+    private static boolean canBuyLife()
     {
-        if(GameCanvas.lastSlot < 7)
+        if(GameCanvas.maxLives < 7)
         {
             return true;
         } else
@@ -1264,7 +1264,7 @@ public final class FactoryGameScreen
         }
     }
 
-    private static boolean canBuyKits()
+    private static boolean canBuySpeed()
     {
         if(GameCanvas.speed < 9)
         {
@@ -1275,9 +1275,9 @@ public final class FactoryGameScreen
         }
     }
 
-    private static boolean canBuyUpgrades()
+    private static boolean canBuyWorker()
     {
-        if(GameCanvas.gameLevel < 10)
+        if(GameCanvas.workerCount < 10)
         {
             return true;
         } else

@@ -73,15 +73,15 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	public static String playerName = "";
 
-	public static byte gameType = (byte) 0;
+	public static byte level = (byte) 0;
 
 	public static int score = 0;
 
-	public static int gameLevel = 2;
+	public static int workerCount = 2;
 
-	public static int maxSlots = 3;
+	public static int lives = 3;
 
-	public static int lastSlot = 3;
+	public static int maxLives = 3;
 
 	public static int speed = 1;
 
@@ -477,17 +477,17 @@ public final class GameCanvas extends Canvas implements Runnable {
 		setupDone = (byte) 0;
 		tutorialChoice = (byte) 0;
 		playerName = "";
-		gameType = (byte) 0;
+		level = (byte) 0;
 		score = 0;
-		lastSlot = 3;
-		maxSlots = 3;
+		maxLives = 3;
+		lives = 3;
 		speed = 1;
 		for (int i = 0; i < hiNames.length; i++) {
 			hiLevels[i] = (byte) 0;
 			hiScores[i] = 0;
 			hiNames[i] = "N/A";
 		}
-		gameLevel = 2;
+		workerCount = 2;
 	}
 
 	// Saves (true) or loads (false) settings and high scores
@@ -511,7 +511,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				writeByte(data, continueFlag);
 				writeByte(data, setupDone);
 				writeByte(data, tutorialChoice);
-				writeByte(data, gameType);
+				writeByte(data, level);
 				writeInt(data, score);
 				for (i = 0; i < hiLevels.length; i++) {
 					writeByte(data, hiLevels[i]);
@@ -520,10 +520,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 					writeInt(data, hiScores[i]);
 				}
 				writeNames(data);
-				writeInt(data, gameLevel);
-				writeInt(data, maxSlots);
+				writeInt(data, workerCount);
+				writeInt(data, lives);
 				writeInt(data, speed);
-				writeInt(data, lastSlot);
+				writeInt(data, maxLives);
 				// Only the first record of the store is ever used; later saves overwrite it
 				// instead of adding records.
 				if (enumeration.hasNextElement()) {
@@ -543,7 +543,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				continueFlag = readByte(data);
 				setupDone = readByte(data);
 				tutorialChoice = readByte(data);
-				gameType = readByte(data);
+				level = readByte(data);
 				score = readInt(data);
 				for (i = 0; i < hiLevels.length; i++) {
 					hiLevels[i] = readByte(data);
@@ -552,10 +552,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 					hiScores[i] = readInt(data);
 				}
 				readNames(data);
-				gameLevel = readInt(data);
-				maxSlots = readInt(data);
+				workerCount = readInt(data);
+				lives = readInt(data);
 				speed = readInt(data);
-				lastSlot = readInt(data);
+				maxLives = readInt(data);
 			}
 			enumeration.destroy();
 		} catch (Exception e) {
@@ -1378,10 +1378,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				playerName = nameInput.toString().trim();
 				removeHiScore(playerName);
 				score = 0;
-				gameLevel = 2;
-				gameType = 0;
-				maxSlots = 3;
-				lastSlot = maxSlots;
+				workerCount = 2;
+				level = 0;
+				lives = 3;
+				maxLives = lives;
 				speed = 1;
 				nameInput = null;
 				changeState(19);
@@ -1477,10 +1477,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 				if (!containsHiName(nameInput.toString().trim())) {
 					playerName = nameInput.toString().trim();
 					score = 0;
-					gameLevel = 2;
-					gameType = 0;
-					maxSlots = 3;
-					lastSlot = maxSlots;
+					workerCount = 2;
+					level = 0;
+					lives = 3;
+					maxLives = lives;
 					speed = 1;
 					nameInput = null;
 					changeState(19);

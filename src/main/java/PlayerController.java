@@ -230,10 +230,10 @@ public final class PlayerController {
                     playerAnim.play(animTable[state][dir], 0, 1);
                 }
                 if (playerAnim.ended) {
-                    // maxSlots counts the remaining tries. Each recovery spends one, and going
+                    // lives counts the remaining tries. Each recovery spends one, and going
                     // below 0 switches to scene 1; e.g. 0 becomes -1 and play ends.
-                    GameCanvas.maxSlots--;
-                    if (GameCanvas.maxSlots >= 0) {
+                    GameCanvas.lives--;
+                    if (GameCanvas.lives >= 0) {
                         // A hit during the transition resumes the transition instead of returning
                         // to play.
                         if (transitioning) {

@@ -66,10 +66,10 @@ public final class Present {
         this.turning = false;
         this.shotFired = false;
 
-        // Only kind 3 keeps a counter. maxCount grows by 3 for every 5 game types; e.g. gameType
+        // Only kind 3 keeps a counter. maxCount grows by 3 for every 5 levels; e.g. level
         // 12 gives 10 + 2 * 3 = 16.
         if (this.kind == 3) {
-            this.maxCount = 10 + GameCanvas.gameType / 5 * 3;
+            this.maxCount = 10 + GameCanvas.level / 5 * 3;
             this.count = 0;
         }
 

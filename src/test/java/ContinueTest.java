@@ -7,7 +7,7 @@ public class ContinueTest {
     public void aGameLeftDuringPlayContinuesAtTheNextLaunch() {
         Phone.toPlay();
         GameCanvas.score = 700;
-        GameCanvas.gameType = 3;
+        GameCanvas.level = 3;
         Phone.press(Phone.SOFT_RIGHT);
         Phone.until(() -> FactoryGameScreen.currentScene == 4, 50, "pause");
         Phone.choose(3);
@@ -17,7 +17,7 @@ public class ContinueTest {
 
         // What a new start of the phone would have: the saved game only in the record store.
         GameCanvas.score = 0;
-        GameCanvas.gameType = 0;
+        GameCanvas.level = 0;
         GameCanvas.continueFlag = -1;
         FactoryGameScreen.inTransition = false;
         Phone.launch();
@@ -28,6 +28,6 @@ public class ContinueTest {
         Phone.waitScreen(19);
         Phone.waitScene(3);
         assertEquals(700, GameCanvas.score);
-        assertEquals(3, GameCanvas.gameType);
+        assertEquals(3, GameCanvas.level);
     }
 }

@@ -6,7 +6,7 @@ public class GameOverTest {
     @Test
     public void theLastLifeEndsTheGameAndTheScoreEntersTheTable() {
         Phone.toPlay();
-        GameCanvas.maxSlots = 0;
+        GameCanvas.lives = 0;
         GameCanvas.score = 1234;
         Phone.waitScene(1);
         Phone.press(Phone.FIRE);

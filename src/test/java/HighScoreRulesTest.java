@@ -18,7 +18,7 @@ public class HighScoreRulesTest {
         GameCanvas.hiScores = new int[] { 900, 500, 500, 100, 90, 80, 70, 60, 50, 40 };
         GameCanvas.score = 500;
         GameCanvas.playerName = "NEW";
-        GameCanvas.gameType = 6;
+        GameCanvas.level = 6;
         assertEquals(1, call(FactoryGameScreen.class, "insertScoreRecord", new Class<?>[0]));
         assertArrayEquals(new int[] { 900, 500, 500, 500, 100, 90, 80, 70, 60, 50 }, GameCanvas.hiScores);
         assertEquals("NEW", GameCanvas.hiNames[1]);

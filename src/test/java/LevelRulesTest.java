@@ -6,8 +6,8 @@ import java.util.Vector;
 import org.junit.Test;
 
 public class LevelRulesTest {
-    private static void setup(int gameType) {
-        GameCanvas.gameType = (byte) gameType;
+    private static void setup(int level) {
+        GameCanvas.level = (byte) level;
         FactoryGameScreen.presents = new Vector();
         FactoryGameScreen.setupLevel();
     }

@@ -38,6 +38,6 @@ public class NewGameTest {
             Phone.press(Phone.FIRE);
         }
         Phone.waitScene(3);
-        assertEquals(0, GameCanvas.gameType);
+        assertEquals(0, GameCanvas.level);
     }
 }

@@ -31,7 +31,7 @@ public class PlayTest {
     @Test
     public void walkersAreShotForMoneyWithTheWorkersStockUntilTheLevelEnds() {
         Phone.toPlay();
-        GameCanvas.maxSlots = 9;
+        GameCanvas.lives = 9;
         assertEquals(12, FactoryGameScreen.sumWorkerStock());
         while (FactoryGameScreen.sumWorkerStock() > 0) {
             shoot(Phone.DOWN);
@@ -61,8 +61,8 @@ public class PlayTest {
         assertEquals(15, FactoryGameScreen.spawnedCount);
         assertTrue("gifts were shot", GameCanvas.score > 0);
         assertEquals(0, GameCanvas.score % 50);
-        assertTrue("the big gifts that walked out cost lives", GameCanvas.maxSlots < 9);
-        assertEquals(1, GameCanvas.gameType);
+        assertTrue("the big gifts that walked out cost lives", GameCanvas.lives < 9);
+        assertEquals(1, GameCanvas.level);
 
         Phone.press(Phone.FIRE);
         Phone.until(() -> FactoryGameScreen.currentScene == 2, 20, "the next level");

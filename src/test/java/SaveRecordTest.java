@@ -9,33 +9,33 @@ public class SaveRecordTest {
         Phone.waitScreen(2);
         GameCanvas.language = 3;
         GameCanvas.continueFlag = 1;
-        GameCanvas.gameType = 12;
+        GameCanvas.level = 12;
         GameCanvas.score = -5;
         GameCanvas.hiLevels[9] = (byte) 200;
         GameCanvas.hiScores[9] = Integer.MAX_VALUE;
         GameCanvas.hiNames[0] = "ABCDEFGHIJKLMNOPQRSTUVWXY";
         GameCanvas.playerName = "ZOE";
-        GameCanvas.lastSlot = 6;
+        GameCanvas.maxLives = 6;
         Phone.game().persist(true);
 
         GameCanvas.language = 0;
         GameCanvas.continueFlag = -1;
-        GameCanvas.gameType = 0;
+        GameCanvas.level = 0;
         GameCanvas.score = 0;
         GameCanvas.hiLevels[9] = 0;
         GameCanvas.hiScores[9] = 0;
         GameCanvas.hiNames[0] = "N/A";
         GameCanvas.playerName = "";
-        GameCanvas.lastSlot = 3;
+        GameCanvas.maxLives = 3;
         Phone.game().persist(false);
         assertEquals(3, GameCanvas.language);
         assertEquals(1, GameCanvas.continueFlag);
-        assertEquals(12, GameCanvas.gameType);
+        assertEquals(12, GameCanvas.level);
         assertEquals(-5, GameCanvas.score);
         assertEquals((byte) 200, GameCanvas.hiLevels[9]);
         assertEquals(Integer.MAX_VALUE, GameCanvas.hiScores[9]);
         assertEquals("ABCDEFGHIJKLMNOPQRST", GameCanvas.hiNames[0]);
         assertEquals("ZOE", GameCanvas.playerName);
-        assertEquals(6, GameCanvas.lastSlot);
+        assertEquals(6, GameCanvas.maxLives);
     }
 }

@@ -6,10 +6,10 @@ public class ShopTest {
     @Test
     public void levelEndRewardsAndTheShopSellsOnlyWhatTheMoneyCovers() {
         Phone.toPlay();
-        GameCanvas.gameType = 4;
+        GameCanvas.level = 4;
         FactoryGameScreen.presentQuota = 0;
         Phone.waitScene(0);
-        assertEquals("the reward is a life", 4, GameCanvas.maxSlots);
+        assertEquals("the reward is a life", 4, GameCanvas.lives);
 
         Phone.press(Phone.FIRE);
         Phone.until(() -> FactoryGameScreen.currentScene == 5 && !FactoryGameScreen.sceneJustEntered,
@@ -23,7 +23,7 @@ public class ShopTest {
         Phone.press(Phone.FIRE);
         Phone.waitScene(0);
         assertEquals(500, GameCanvas.score);
-        assertEquals(3, GameCanvas.gameLevel);
+        assertEquals(3, GameCanvas.workerCount);
         assertEquals(3, FactoryGameScreen.workers.size());
 
         // The boss shot down as the last walker ends the level once. With lives and speed at
@@ -35,8 +35,8 @@ public class ShopTest {
         Phone.until(() -> FactoryGameScreen.currentScene == 2, 20, "the next level");
         Phone.press(Phone.SOFT_RIGHT);
         Phone.until(() -> FactoryGameScreen.currentScene == 4 && MenuList.state == 1, 50, "pause");
-        GameCanvas.gameType = 4;
-        GameCanvas.lastSlot = 7;
+        GameCanvas.level = 4;
+        GameCanvas.maxLives = 7;
         GameCanvas.speed = 9;
         FactoryGameScreen.presentQuota = 0;
         Present boss = new Present(3, 0);
@@ -46,7 +46,7 @@ public class ShopTest {
         Phone.choose(0);
         Phone.waitScene(0);
         assertEquals("the boss pays once", 1000, GameCanvas.score);
-        assertEquals(4, GameCanvas.gameLevel);
+        assertEquals(4, GameCanvas.workerCount);
         assertEquals(4, FactoryGameScreen.workers.size());
     }
 }
