@@ -9,7 +9,7 @@ public final class FactoryGameScreen
     {
         // While the pause menu is open, previousScene is frozen so that returning from the menu
         // restores the scene it was opened from.
-        if(!inTransition)
+        if(!pauseMenuOpen)
         {
             previousScene = currentScene;
         }
@@ -795,7 +795,7 @@ public final class FactoryGameScreen
             {
                 // Image 23 is unloaded while the menu is open and reloaded on every way out, so
                 // computeLayout's image stays valid when play resumes.
-                inTransition = true;
+                pauseMenuOpen = true;
                 GameCanvas.unloadImage(23);
                 MenuList.loadImages();
                 MenuList.show(menuKeys, 0, -1);
@@ -806,7 +806,7 @@ public final class FactoryGameScreen
                 switch(MenuList.selected)
                 {
                 case 0: // '\0'
-                    inTransition = false;
+                    pauseMenuOpen = false;
                     GameCanvas.loadImage(23);
                     MenuList.releaseImages();
                     setScene(previousScene);
@@ -833,7 +833,7 @@ public final class FactoryGameScreen
             }
             if(MenuList.cancelled)
             {
-                inTransition = false;
+                pauseMenuOpen = false;
                 GameCanvas.loadImage(23);
                 MenuList.releaseImages();
                 setScene(previousScene);
@@ -1292,7 +1292,7 @@ public final class FactoryGameScreen
         graphics.drawImage(GameCanvas.images[23], ScreenLayout.centerX, ScreenLayout.centerY, 3);
     }
 
-    public static boolean inTransition = false;
+    public static boolean pauseMenuOpen = false;
     public static int highScoreSlot;
     public static int currentScene;
     public static int previousScene;

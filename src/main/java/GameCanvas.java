@@ -875,7 +875,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				changeState(4);
 			} else {
 				if (soundChoice == 0) {
-					if (FactoryGameScreen.inTransition) {
+					if (FactoryGameScreen.pauseMenuOpen) {
 						music.play(2);
 					} else {
 						music.play(0, true);
@@ -1023,13 +1023,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if (MenuList.paint(graphics)) {
 			switch (MenuList.selected) {
 			case 0:
-				if (FactoryGameScreen.inTransition) {
+				if (FactoryGameScreen.pauseMenuOpen) {
 					continueFlag = 1;
 				}
 				changeState(-1);
 				break;
 			case 1:
-				if (FactoryGameScreen.inTransition) {
+				if (FactoryGameScreen.pauseMenuOpen) {
 					changeState(20);
 					FactoryGameScreen.setScene(4);
 				} else {
@@ -1042,7 +1042,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			MenuList.state = 3;
 		}
 		if (MenuList.cancelled) {
-			if (FactoryGameScreen.inTransition) {
+			if (FactoryGameScreen.pauseMenuOpen) {
 				changeState(20);
 				FactoryGameScreen.setScene(4);
 			} else {
@@ -1197,7 +1197,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	private void drawOptionsMenu(Graphics graphics) {
 		if (stateChanged) {
-			MenuList.show(FactoryGameScreen.inTransition ? menuPauseOptions
+			MenuList.show(FactoryGameScreen.pauseMenuOpen ? menuPauseOptions
 					: menuOptions, 0, 14);
 			stateChanged = false;
 		}
@@ -1217,7 +1217,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 			MenuList.state = 3;
 		}
 		if (MenuList.cancelled) {
-			if (FactoryGameScreen.inTransition) {
+			if (FactoryGameScreen.pauseMenuOpen) {
 				changeState(20);
 				FactoryGameScreen.setScene(4);
 			} else {
@@ -1598,7 +1598,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 	private void drawGameOver(Graphics graphics) {
 		if (stateChanged) {
 			music.stop();
-			FactoryGameScreen.inTransition = false;
+			FactoryGameScreen.pauseMenuOpen = false;
 			subState = 0;
 			stateChanged = false;
 		}

@@ -31,14 +31,14 @@ public class xMasFactoryMidlet extends MIDlet
 	{
 		if( myGame != null )
 		{
-			// Leaving during a level or a transition enables continuing later.
+			// Leaving during a level or from the pause menu enables continuing later.
 			if( (GameCanvas.screenState == 20 &&
 				  (FactoryGameScreen.currentScene == 0 ||
 				   FactoryGameScreen.currentScene == 2 ||
 				   FactoryGameScreen.currentScene == 3 ||
 				   FactoryGameScreen.currentScene == 4 ||
 				   FactoryGameScreen.currentScene == 5))
-			 || FactoryGameScreen.inTransition )
+			 || FactoryGameScreen.pauseMenuOpen )
 			{
 				// Must be set before persist(true) so the flag is saved with the rest of the
 				// state.

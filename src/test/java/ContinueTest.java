@@ -19,7 +19,7 @@ public class ContinueTest {
         GameCanvas.score = 0;
         GameCanvas.level = 0;
         GameCanvas.continueFlag = -1;
-        FactoryGameScreen.inTransition = false;
+        FactoryGameScreen.pauseMenuOpen = false;
         Phone.launch();
         Phone.waitScreen(5);
         Phone.press(Phone.FIRE);
