@@ -376,9 +376,8 @@ public final class FactoryGameScreen
 
     private static int pickFreeDropLane()
     {
-        int seed;
-        // Masking with 2147483647 clears the sign bit so the remainder stays in 0..3.
-        int lane = (seed = (int)System.currentTimeMillis() & 2147483647) % 4;
+        // Masking with Integer.MAX_VALUE clears the sign bit so the remainder stays in 0..3.
+        int lane = ((int)System.currentTimeMillis() & Integer.MAX_VALUE) % 4;
         int[] taken = new int[4];
         for(int i = 0; i < presents.size(); i++)
         {
@@ -404,10 +403,9 @@ public final class FactoryGameScreen
 
     private static int pickSpawnType()
     {
-        int seed;
         // Starts at a time-based type 0..2 and walks forward until one still has room under
         // slotLimits; type 3 is never chosen here.
-        int type = (seed = (int)System.currentTimeMillis() & 2147483647) % 3;
+        int type = ((int)System.currentTimeMillis() & Integer.MAX_VALUE) % 3;
         int tries = 0;
         do
         {

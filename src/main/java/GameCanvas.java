@@ -59,21 +59,21 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 	public static String[] texts;
 
-	public static byte language = (byte) 0;
+	public static byte language = 0;
 
-	public static byte soundChoice = (byte) 1;
+	public static byte soundChoice = 1;
 
-	public static byte soundOn = (byte) 1;
+	public static byte soundOn = 1;
 
-	public static byte continueFlag = (byte) -1;
+	public static byte continueFlag = -1;
 
-	public static byte setupDone = (byte) 0;
+	public static byte setupDone = 0;
 
-	public static byte tutorialChoice = (byte) 0;
+	public static byte tutorialChoice = 0;
 
 	public static String playerName = "";
 
-	public static byte level = (byte) 0;
+	public static byte level = 0;
 
 	public static int score = 0;
 
@@ -470,20 +470,20 @@ public final class GameCanvas extends Canvas implements Runnable {
 	 */
 	private void resetData() {
 		music.stop();
-		language = (byte) 0;
-		soundChoice = (byte) 1;
-		soundOn = (byte) 1;
-		continueFlag = (byte) -1;
-		setupDone = (byte) 0;
-		tutorialChoice = (byte) 0;
+		language = 0;
+		soundChoice = 1;
+		soundOn = 1;
+		continueFlag = -1;
+		setupDone = 0;
+		tutorialChoice = 0;
 		playerName = "";
-		level = (byte) 0;
+		level = 0;
 		score = 0;
 		maxLives = 3;
 		lives = 3;
 		speed = 1;
 		for (int i = 0; i < hiNames.length; i++) {
-			hiLevels[i] = (byte) 0;
+			hiLevels[i] = 0;
 			hiScores[i] = 0;
 			hiNames[i] = "N/A";
 		}
@@ -1410,7 +1410,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 				hiNames[j] = (j < hiNames.length - 1 ? hiNames[(j + 1)]
 						: "N/A");
 				hiLevels[j] = (j < hiNames.length - 1 ? hiLevels[(j + 1)]
-						: (byte) 0);
+						: 0);
 				hiScores[j] = (j < hiNames.length - 1 ? hiScores[(j + 1)] : 0);
 			}
 		}
